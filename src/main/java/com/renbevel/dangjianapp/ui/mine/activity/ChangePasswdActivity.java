@@ -1,0 +1,273 @@
+package com.renbevel.dangjianapp.ui.mine.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.renbevel.dangjianapp.R;
+import com.renbevel.dangjianapp.database.bean.Result;
+import com.renbevel.dangjianapp.network.CallServer;
+import com.renbevel.dangjianapp.network.HttpListener;
+import com.renbevel.dangjianapp.network.api.RequestURLProvider;
+import com.renbevel.dangjianapp.network.api.ServerURLProvider;
+import com.renbevel.dangjianapp.ui.base.BaseActivity;
+import com.renbevel.dangjianapp.utils.DesEncryptUtils;
+import com.renbevel.dangjianapp.utils.IOUtils;
+import com.renbevel.dangjianapp.utils.LogUtils;
+import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
+import com.renbevel.dangjianapp.utils.ToastUtils;
+import com.renbevel.dangjianapp.utils.UrlUtils;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChangePasswdActivity extends BaseActivity implements HttpListener<String>{
+
+    private static final String TAG = "ChangeUsernameActivity";
+    private Request<String> request;
+
+    @BindView(R.id.toolbar_title)
+    protected TextView textView_title;
+    @BindView(R.id.et_passwd)
+    protected EditText ed_passwd;
+    @BindView(R.id.et_repasswd)
+    protected EditText ed_repasswd;
+    @BindView(R.id.et_code)
+    protected EditText ed_code;
+    @BindView(R.id.et_tel)
+    protected EditText ed_tel;
+
+    @BindView(R.id.btn_change)
+    protected  Button btn_change;
+    @BindView(R.id.get_code)
+    protected  Button btn_code;
+    @BindView(R.id.passwd_can_see)
+    protected CheckBox checkBox;
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        textView_title.setText("修改密码");
+        ed_tel.setText((String) SharePrefrenceUtils.get(this, "tel", ""));
+        ed_tel.setEnabled(false);
+
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    ed_passwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    ed_repasswd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    ed_passwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    ed_repasswd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getMenuId() {
+        return 0;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    private void get_code() {
+        //需要验证 ，先验证账号的合法性
+
+        if (TextUtils.isEmpty(ed_tel.getText().toString().trim())) {
+            ToastUtils.showShort("手机号不能为空");
+        } else {
+
+            List<String> list = new ArrayList<>();
+            list.add(ed_tel.getText().toString().trim());
+            list.add("2");
+
+            request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_CODE, list), RequestMethod.GET);
+            CallServer.getInstance().request(106, request, this, this, false, false);
+        }
+    }
+
+    private void change() {
+        if (validate()) {
+            String userId = (String) SharePrefrenceUtils.get(this, "userid", "");
+            String tel = ed_tel.getText().toString().trim();
+            String passwd = ed_passwd.getText().toString().trim();
+            String repasswd = ed_repasswd.getText().toString().trim();
+            String code = ed_code.getText().toString().trim();
+            if (!repasswd.equals(passwd)) {
+                ToastUtils.showShort("两次密码不同");
+                ed_repasswd.requestFocus();
+            } else {
+                request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.CHANGE_PASSWD, RequestMethod.POST);
+                request.add("userId", userId);
+                request.add("telphone", tel);
+                request.add("password", DesEncryptUtils.MD5(passwd));
+                request.add("comfirmPwd", DesEncryptUtils.MD5(repasswd));
+                request.add("validateCode", code);
+                CallServer.getInstance().request(105, request, this, this, false, true);
+
+            }
+
+        }
+    }
+
+    @OnClick({R.id.btn_change, R.id.get_code, R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.btn_change:
+                change();
+                break;
+            case R.id.get_code:
+                get_code();
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_changepasswd;
+    }
+
+    @Override
+    public void onSucceed(int what, Response<String> response) {
+        switch (what) {
+            case 105:
+                LogUtils.d(TAG, response.get());
+                Result result16 = new Gson().fromJson(response.get(), Result.class);
+
+                if (result16 == null) {
+                    return;
+                }
+                if (result16.getResult().getResultCode() != 0) {
+                    ToastUtils.showShort("" + result16.getResult().getResultMsg());
+                } else {
+                    ToastUtils.showShort("修改成功");
+                }
+                break;
+            case 106:
+                LogUtils.d(TAG, response.get());
+                Result result17 = new Gson().fromJson(response.get(), Result.class);
+
+                if (result17 == null) {
+                    return;
+                }
+                if (result17.getResult().getResultCode() != 0) {
+                    ToastUtils.showShort("" + result17.getResult().getResultMsg());
+                } else {
+                    ToastUtils.showShort("发送成功");
+                    sendMessageClick();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailed(int what, Response<String> response) {
+        ToastUtils.showShort("网络错误");
+    }
+
+    private boolean validate() {
+
+        if (TextUtils.isEmpty(ed_tel.getText().toString().trim())) {
+            ToastUtils.showShort("手机号不能为空");
+            ed_tel.requestFocus();
+            return false;
+        } else {
+            if (!IOUtils.isMobile(ed_tel.getText().toString().trim())) {
+                ToastUtils.showShort("手机号不正确");
+                ed_tel.requestFocus();
+                return false;
+            }
+        }
+
+        if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
+            ToastUtils.showShort("验证码不能为空");
+            ed_code.requestFocus();
+            return false;
+        }
+
+        if (TextUtils.isEmpty(ed_passwd.getText().toString().trim())) {
+            ToastUtils.showShort("密码不能为空");
+            ed_passwd.requestFocus();
+            return false;
+        } else {
+            if (!IOUtils.validatePasswd(ed_passwd.getText().toString().trim())) {
+                ToastUtils.showShort("数字、字母、符号6-20位,必须包含其中至少两种");
+                ed_passwd.requestFocus();
+                return false;
+            }
+        }
+        if (TextUtils.isEmpty(ed_repasswd.getText().toString().trim())) {
+            ToastUtils.showShort("确认密码不能为空");
+            ed_repasswd.requestFocus();
+            return false;
+        }
+
+        return true;
+
+    }
+
+    //发送验证码的计时器所用
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 0) {
+                if (msg.arg1 == 0) {
+                    btn_code.setText("重新获取");
+                    btn_code.setBackground(getResources().getDrawable(R.drawable.shape_detail_code_red));
+                    btn_code.setClickable(true);
+                } else {
+                    btn_code.setText(" " + msg.arg1 + " 秒");
+                    btn_code.setBackground(getResources().getDrawable(R.drawable.shape_detail_code_gray));
+                    btn_code.setClickable(false);
+                }
+            }
+        }
+    };
+
+    private void sendMessageClick() {
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                for (int i = 59; i >= 0; i--) {
+                    Message m = handler.obtainMessage();
+                    m.arg1 = i;
+                    handler.sendMessage(m);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).start();
+    }
+}
