@@ -39,6 +39,7 @@ public class ChannelContainerActivity extends BaseActivity {
         // Without extras no fragment is added and the title is left unset.
         if (getIntent().getExtras() != null){
             ChannelBean entity = getIntent().getParcelableExtra("channelbean");
+            textView_title.setText(entity.getName());
             // Only channel types 8, 9 and 5 get a fragment; any other type leaves the container
             // empty.
             switch (entity.getChannelType()) {
@@ -55,7 +56,6 @@ public class ChannelContainerActivity extends BaseActivity {
                 case 5:
                     // Only the web page channel sets the toolbar title here; the picture and video
                     // fragments receive the name instead.
-                    textView_title.setText(entity.getName());
                     replaceFragment(WebFragment.newInstance(String.valueOf(entity.getId()), entity.getUrl()));
                     break;
             }

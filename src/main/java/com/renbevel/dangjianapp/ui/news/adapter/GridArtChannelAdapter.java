@@ -82,6 +82,7 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
         }
         // Each char gets its own 28dp x 28dp TextView with the tile background, added to the title
         // container in name order.
+        holder.ll_article_title_content.removeAllViews();
         for (char str:chars) {
             TextView textView = new TextView(context);
             textView.setText(String.format("%s",str));
@@ -214,7 +215,7 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
      */
     private void getArtData(final ChannelBean channelBean, final Holder holder) {
         String userid = (String)SharePrefrenceUtils.get(context,"userid","");
-        List<Object> params = new ArrayList<>();
+        List<String> params = new ArrayList<>();
         params.add(userid);params.add("0");params.add("20");params.add(""+channelBean.getId());
         params.add("0");params.add("");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER

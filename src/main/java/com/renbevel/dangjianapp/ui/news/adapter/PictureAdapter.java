@@ -69,7 +69,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
      * openPic need channelBean and fragment, which the two-argument constructor leaves null.
      */
     public PictureAdapter(Context context, ChannelBean channelBean, Fragment fragment) {
-        this(context, null);
+        this(context, new ArrayList<PictureBean>());
         this.channelBean = channelBean;
         this.fragment = fragment;
     }

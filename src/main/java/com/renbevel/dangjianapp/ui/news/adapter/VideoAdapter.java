@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
      * channelBean.
      */
     public VideoAdapter(Context context, ChannelBean channelBean, Fragment fragment) {
-        this(context, null);
+        this(context, new ArrayList<PicVideoBean>());
         this.channelBean = channelBean;
         this.fragment = fragment;
     }

@@ -256,7 +256,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                     ChannelBean channelBean = (ChannelBean) view.getTag();
                     // Type 5 channels open a container screen that gets the whole bean. All others
                     // open a content list keyed by id and name as strings.
-                    if (channelBean.getChannelType() == 5) {
+                    if (channelBean.getChannelType() == 8 || channelBean.getChannelType() == 9 || channelBean.getChannelType() == 5) {
                         Intent intent = new Intent(getActivity(), ChannelContainerActivity.class);
                         intent.putExtra("channelbean", channelBean);
                         startActivity(intent);
@@ -387,7 +387,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
             return;
         } else {
             // Cleared first so a second load does not append the same article channels again.
-            articlelist.clear();
+            articlelist = new ArrayList<>();
             // gridList becomes a subList view backed by channelList, and onItemClick reads
             // positions from it. channelList must only ever be replaced, never structurally
             // modified, or this view and twoChanel/reset below throw
@@ -703,7 +703,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Positions map straight into gridList, the same list the grid adapter shows.
         ChannelBean channelBean = gridList.get(position);
-        if (channelBean.getChannelType() == 5) {
+        if (channelBean.getChannelType() == 8 || channelBean.getChannelType() == 9 || channelBean.getChannelType() == 5) {
             Intent intent = new Intent(getActivity(), ChannelContainerActivity.class);
             intent.putExtra("channelbean", channelBean);
             startActivity(intent);

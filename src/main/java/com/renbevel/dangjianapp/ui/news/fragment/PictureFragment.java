@@ -75,7 +75,7 @@ public class PictureFragment extends BaseFragment implements OnRefreshLoadMoreLi
     @BindView(R.id.refreshLayout)
     protected RefreshLayout refreshLayout;
     private PictureAdapter pictureAdapter;
-    private List<PictureBean> pictureBeanList;
+    private List<PictureBean> pictureBeanList = new ArrayList<>();
     private Request<String> request;
     private String userid;
     private int page;

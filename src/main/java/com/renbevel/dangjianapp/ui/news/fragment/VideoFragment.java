@@ -72,7 +72,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
     @BindView(R.id.refreshLayout)
     protected RefreshLayout refreshLayout;
     private VideoAdapter videoAdapter;
-    private List<PicVideoBean> picVideoBeans;
+    private List<PicVideoBean> picVideoBeans = new ArrayList<>();
     private Request<String> request;
     private String userid;
     private int page;

@@ -1,0 +1,62 @@
+package com.renbevel.dangjianapp.database.bean;
+
+/**
+ * The member who asked for leave, and the state of the request.
+ */
+public class LeaveMemberBean {
+
+    private String memberName;
+    private String userRoleName;
+    private String telNo;
+    private String leaveReason;   //请假理由
+    private int isComfirm;   //是否确认参会
+    private int status;   //3 同意  4 待审批  5 拒绝
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
+
+    public String getUserRoleName() {
+        return userRoleName;
+    }
+
+    public void setUserRoleName(String userRoleName) {
+        this.userRoleName = userRoleName;
+    }
+
+    public String getTelNo() {
+        return telNo;
+    }
+
+    public void setTelNo(String telNo) {
+        this.telNo = telNo;
+    }
+
+    public String getLeaveReason() {
+        return leaveReason;
+    }
+
+    public void setLeaveReason(String leaveReason) {
+        this.leaveReason = leaveReason;
+    }
+
+    public int getIsComfirm() {
+        return isComfirm;
+    }
+
+    public void setIsComfirm(int isComfirm) {
+        this.isComfirm = isComfirm;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,28 @@
+package com.renbevel.dangjianapp.database.bean;
+
+import java.util.List;
+
+/**
+ * Member list reply of a meeting or an activity.
+ */
+public class Member {
+
+    private ResultBean result;
+    private List<MemberBean> resultList;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public List<MemberBean> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(List<MemberBean> resultList) {
+        this.resultList = resultList;
+    }
+}

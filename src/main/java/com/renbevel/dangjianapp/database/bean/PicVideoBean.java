@@ -1,0 +1,93 @@
+package com.renbevel.dangjianapp.database.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Picture or video of an album or a video channel.
+ */
+public class PicVideoBean implements Parcelable {
+
+    private String title;
+    private String thumbNail;
+    private String videoPath;
+    private String duration;
+    private int videoType;   //1 本地播放
+
+    public PicVideoBean() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getThumbNail() {
+        return thumbNail;
+    }
+
+    public void setThumbNail(String thumbNail) {
+        this.thumbNail = thumbNail;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.title);
+        dest.writeString(this.thumbNail);
+        dest.writeString(this.videoPath);
+        dest.writeString(this.duration);
+        dest.writeInt(this.videoType);
+    }
+
+    protected PicVideoBean(Parcel in) {
+        this.title = in.readString();
+        this.thumbNail = in.readString();
+        this.videoPath = in.readString();
+        this.duration = in.readString();
+        this.videoType = in.readInt();
+    }
+
+    public static final Parcelable.Creator<PicVideoBean> CREATOR = new Parcelable.Creator<PicVideoBean>() {
+        @Override
+        public PicVideoBean createFromParcel(Parcel source) {
+            return new PicVideoBean(source);
+        }
+
+        @Override
+        public PicVideoBean[] newArray(int size) {
+            return new PicVideoBean[size];
+        }
+    };
+}

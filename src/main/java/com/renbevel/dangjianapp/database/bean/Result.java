@@ -1,0 +1,17 @@
+package com.renbevel.dangjianapp.database.bean;
+
+/**
+ * Reply that carries only the status.
+ */
+public class Result {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,26 @@
+package com.renbevel.dangjianapp.database.bean;
+
+/**
+ * Study time of the last seven days, in minutes.
+ */
+public class SevenTime {
+
+    private ResultBean result;
+    private int time;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+}

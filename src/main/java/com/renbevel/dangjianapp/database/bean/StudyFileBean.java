@@ -1,0 +1,26 @@
+package com.renbevel.dangjianapp.database.bean;
+
+/**
+ * Time spent on one study item, in minutes.
+ */
+public class StudyFileBean {
+
+    private String studyName;
+    private int studyTimes;
+
+    public String getStudyName() {
+        return studyName;
+    }
+
+    public void setStudyName(String studyName) {
+        this.studyName = studyName;
+    }
+
+    public int getStudyTimes() {
+        return studyTimes;
+    }
+
+    public void setStudyTimes(int studyTimes) {
+        this.studyTimes = studyTimes;
+    }
+}

@@ -1,0 +1,26 @@
+package com.renbevel.dangjianapp.database.bean;
+
+/**
+ * Log-in / register / change-user reply: status and the user.
+ */
+public class User {
+
+    private ResultBean result;
+    private UserBean user;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+}

@@ -1,0 +1,41 @@
+package com.renbevel.dangjianapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Test helpers: the replacement server with a test's own data, and waiting for the app's network answers. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts (or reloads) the replacement server with the given JSON data. */
+    public static StubServer server(String json) throws IOException {
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        return StubServer.start(data);
+    }
+
+    /** Runs the main looper, as the app's requests answer on worker threads, until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
