@@ -54,12 +54,6 @@ public class DownApkService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             url = intent.getStringExtra("updateUrl");
-            if (mDownloadRequest != null && mDownloadRequest.isStarted() && !mDownloadRequest.isFinished()) {
-                mDownloadRequest.cancel();
-            } else if (mDownloadRequest == null || mDownloadRequest.isFinished()) {
-                mDownloadRequest = NoHttp.createDownloadRequest(ServerURLProvider.CHANNELNEWS_FILE_SERVER + url, RequestMethod.GET, FileDirProvider.ROOT, true, false);
-                CallServer.getInstance().download(123, mDownloadRequest, downloadListener);
-            }
             builder = new NotificationCompat.Builder(this, CHANNEL_ID);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(
@@ -74,6 +68,12 @@ public class DownApkService extends IntentService {
             builder.setWhen(System.currentTimeMillis());
             builder.setOnlyAlertOnce(true);
             builder.setAutoCancel(true);
+            if (mDownloadRequest != null && mDownloadRequest.isStarted() && !mDownloadRequest.isFinished()) {
+                mDownloadRequest.cancel();
+            } else if (mDownloadRequest == null || mDownloadRequest.isFinished()) {
+                mDownloadRequest = NoHttp.createDownloadRequest(ServerURLProvider.CHANNELNEWS_FILE_SERVER + url, RequestMethod.GET, FileDirProvider.ROOT, true, false);
+                CallServer.getInstance().download(123, mDownloadRequest, downloadListener);
+            }
 
 
         }
@@ -161,6 +161,8 @@ public class DownApkService extends IntentService {
         if (progressVaild > 0) {
             builder.setContentText(content);
             builder.setProgress(100, progressVaild, false);
+        } else {
+            builder.setContentText(content).setProgress(0, 0, false);
         }
 
         return builder.build();

@@ -496,6 +496,8 @@ public class MeetingBean implements Parcelable {
         dest.writeInt(this.voteLaunchId);
         dest.writeInt(this.leaveApproveId);
         dest.writeString(this.groupName);
+        dest.writeInt(this.actStatus);
+        dest.writeInt(this.isComfirm);
     }
 
     /**
@@ -543,6 +545,8 @@ public class MeetingBean implements Parcelable {
         this.voteLaunchId = in.readInt();
         this.leaveApproveId = in.readInt();
         this.groupName = in.readString();
+        this.actStatus = in.readInt();
+        this.isComfirm = in.readInt();
     }
 
     /**

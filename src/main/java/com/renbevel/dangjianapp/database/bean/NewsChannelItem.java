@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public class NewsChannelItem implements Parcelable {
 
-    private int id;
     private String title;
     private String abstr;
     private String logo;
@@ -20,14 +19,6 @@ public class NewsChannelItem implements Parcelable {
     private int isTop;
 
     public NewsChannelItem() {
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getTitle() {
@@ -109,7 +100,6 @@ public class NewsChannelItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.id);
         dest.writeString(this.title);
         dest.writeString(this.abstr);
         dest.writeString(this.logo);
@@ -122,7 +112,6 @@ public class NewsChannelItem implements Parcelable {
     }
 
     protected NewsChannelItem(Parcel in) {
-        this.id = in.readInt();
         this.title = in.readString();
         this.abstr = in.readString();
         this.logo = in.readString();

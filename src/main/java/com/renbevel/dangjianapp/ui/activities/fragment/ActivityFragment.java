@@ -221,9 +221,9 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
                 // The list is replaced on every reply. An empty result or a nonzero result code
                 // therefore shows an empty list (plus a toast for the code), as long as a result
                 // list is present.
-                activityList = new ArrayList<>();
                 SquareActivity dangJianBeenResponse = new Gson().fromJson(response.get(), SquareActivity.class);
                 if (null != dangJianBeenResponse && null != dangJianBeenResponse.getResultList()) {
+                    activityList = new ArrayList<>();
                     if (dangJianBeenResponse.getResultList().size() > 0) {
                         if (dangJianBeenResponse.getResult().getResultCode() == 0) {
                             activityList = addMember(dangJianBeenResponse.getResultList(), dangJianBeenResponse.getMemberList());

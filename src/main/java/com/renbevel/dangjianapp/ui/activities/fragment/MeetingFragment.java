@@ -280,9 +280,9 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
                 // The list is reset first, so an error code or an empty result passed to
                 // setNewData clears the screen. If the body or its result list is null, the
                 // adapter is left untouched.
-                meetingList = new ArrayList<>();
                 Meeting getMeeting = new Gson().fromJson(response.get(), Meeting.class);
                 if (getMeeting != null && getMeeting.getResultList() != null) {
+                    meetingList = new ArrayList<>();
                     if (getMeeting.getResultList().size() > 0) {
                         if (getMeeting.getResult().getResultCode() != 0) {
                             ToastUtils.showShort(getMeeting.getResult().getResultMsg() + "");

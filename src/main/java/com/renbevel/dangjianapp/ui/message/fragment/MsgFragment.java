@@ -174,7 +174,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
                 if (data != null && data.getResultList() != null) {
                     if (data.getResult().getResultCode() == 0) {
                         List<NoticleBean> noticles = data.getResultList();
-                        if (noticles != null && noticles.size() > 0) {
+                        if (noticles != null) {
                             noticleList=noticles;
                             adapter.setNewData(noticleList);
                             page = 1;

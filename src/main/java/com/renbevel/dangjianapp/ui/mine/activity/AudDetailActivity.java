@@ -203,6 +203,7 @@ public class AudDetailActivity extends BaseActivity implements HttpListener<Stri
 
                     // Each row keeps its relative file path in its tag, and this activity handles
                     // the click in onClick.
+                    file_layout.removeAllViews();
                     if (aud.getResultFile() != null && aud.getResultFile().size() > 0) {
                         for (FileBean fb : aud.getResultFile()) {
                             View fileView = LayoutInflater.from(this).inflate(R.layout.item_file, file_layout, false);

@@ -147,7 +147,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
                 ApproveLeave approveLeave = gson.fromJson(response.get(), ApproveLeave.class);
                 // An empty page keeps the current list and page, but the indicator is still closed
                 // below.
-                if (approveLeave != null && approveLeave.getResultList() != null && approveLeave.getResultList().size() > 0) {
+                if (approveLeave != null && approveLeave.getResultList() != null) {
                     if (approveLeave.getResult().getResultCode() != 0) {
                         ToastUtils.showShort("" + approveLeave.getResult().getResultMsg());
                         // break rather than return, so the refresh or load-more indicator below is
@@ -222,7 +222,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
         ApproveLeaveBean aud = approveList.get(position);
         // The item is stored locally, keyed by actId, the first time it is opened. An existing row
         // is left unchanged. greenDAO's unique() throws if more than one row has the same actId.
-        ApproveLeaveBean unique = GlobalApplication.getDaoSession().getApproveLeaveBeanDao().queryBuilder().where(ApproveLeaveBeanDao.Properties.ActId.eq(aud.getActId())).unique();
+        ApproveLeaveBean unique = GlobalApplication.getDaoSession().getApproveLeaveBeanDao().queryBuilder().where(ApproveLeaveBeanDao.Properties.ActId.eq(aud.getActId()), ApproveLeaveBeanDao.Properties.MemberId.eq(aud.getMemberId())).unique();
         if (unique == null) {
             GlobalApplication.getDaoSession().getApproveLeaveBeanDao().insert(aud);
         }

@@ -259,6 +259,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
                     SharePrefrenceUtils.put(FindPasswdActivity.this,"realname",userBean.getRealName()==null? "":userBean.getRealName());
                     SharePrefrenceUtils.put(FindPasswdActivity.this,"groupName",userBean.getGroupName()==null? "":userBean.getGroupName());
                     SharePrefrenceUtils.put(FindPasswdActivity.this,"IDCard",userBean.getIdentificatialNumber()==null? "":userBean.getIdentificatialNumber());
+                    SharePrefrenceUtils.put(FindPasswdActivity.this,"userRoleName",userBean.getUserRoleName()==null? "":userBean.getUserRoleName());
 
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setWhat(4);

@@ -137,7 +137,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                 if (pictureArr.length > 0) {
                     List<Uri> pictureList = new ArrayList<>();
                     for (String picture : pictureArr) {
-                        pictureList.add(Uri.parse(ServerURLProvider.CHANNELNEWS_FILE_SERVER + picture));
+                        if (!picture.isEmpty()) pictureList.add(Uri.parse(ServerURLProvider.CHANNELNEWS_FILE_SERVER + picture));
                     }
                     mData.setPictureThumbList(pictureList);
                     mData.setPictureList(pictureList);

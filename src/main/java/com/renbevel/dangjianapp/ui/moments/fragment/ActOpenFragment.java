@@ -157,17 +157,15 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
             case 144:
                 LogUtils.d(TAG, response.get());
                 ActOpen actOpen = new Gson().fromJson(response.get(), ActOpen.class);
-                // An empty list or a nonzero result code leaves actOpenList and page unchanged,
+                // A nonzero result code leaves actOpenList and page unchanged,
                 // but the old list is still re-applied to the adapter below.
                 if (actOpen != null && actOpen.getResultList() != null){
-                    if (actOpen.getResultList().size() > 0){
                         if (actOpen.getResult().getResultCode() != 0) {
                             ToastUtils.showShort("" + actOpen.getResult().getResultMsg());
                         } else {
                             actOpenList = actOpen.getResultList();
                             page = 1;
                         }
-                    }
                     adapter.setNewData(actOpenList);
                 }
 

@@ -142,14 +142,12 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what){
-            // The list is replaced only when the result has items and code 0. An empty result
-            // shows the previous list again.
+            // The list is replaced whenever the code is 0, also by an empty result.
             case 142://?page=0
                 LogUtils.d(TAG,response.get());
                 MeetOpen meetOpen = new Gson().fromJson(response.get(), MeetOpen.class);
                 if(meetOpen!=null ){
                     if(meetOpen.getResultList()!=null){
-                        if(meetOpen.getResultList().size()>0) {
                             // A non-zero result code shows the server message and leaves the data
                             // and page unchanged.
                             if (meetOpen.getResult().getResultCode() != 0) {
@@ -158,7 +156,6 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
                                 meetOpenBeans = meetOpen.getResultList();
                                 page=1;
                             }
-                        }
                         adapter.setNewData(meetOpenBeans);
 
                     }

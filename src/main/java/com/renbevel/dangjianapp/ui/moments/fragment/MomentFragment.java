@@ -76,7 +76,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
     @Override
     protected void initViews() {
         // Registered here and unregistered in onDestroy. Each call to initViews registers again.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         title.setText("支部生活");
         tabLayout.setTabData(mTitles);
         initFragments();

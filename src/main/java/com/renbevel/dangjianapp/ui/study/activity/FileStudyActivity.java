@@ -306,6 +306,7 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
         int time = secondTime % 60 < 30 ? secondTime / 60 : secondTime / 60 + 1;
         LogUtils.d(TAG, "当前计时" + secondTime + "秒");
         postTime(time);
+        secondTime -= time * 60;
         super.onStop();
     }
 

@@ -47,6 +47,7 @@ public class LearnAdapter extends BaseQuickAdapter<StudyBean,BaseViewHolder> {
 
         // isExam 1 marks an exam item. userIsExam 1 means the user has already taken it and has a
         // score.
+        helper.setVisible(R.id.tv_des_count,false);
         if(item.getIsExam() == 1){
             if(item.getUserIsExam() == 1){
 

@@ -318,6 +318,7 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
 
         // Asks for page 0 with size 5. Only two items are displayed, and more than two enables the
         // "more" link.
+        hasMustMore = hasRecMore = false;
         getMustData(0,5);
         getRecData(0,5);
     }

@@ -1,0 +1,67 @@
+package com.renbevel.dangjianapp.tbs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.smtt.sdk.TbsReaderView;
+
+import java.io.File;
+
+/**
+ * 用腾讯 TBS 阅读器显示本地文件；阅读器不可用或不支持该格式时显示文件名
+ */
+public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderCallback {
+
+    private TbsReaderView mTbsReaderView;
+    private File file;
+
+    public SuperFileView2(Context context) {
+        this(context, null);
+    }
+
+    public SuperFileView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public void displayFile(File file) {
+        this.file = file;
+        removeAllViews();
+        String name = file.getName();
+        try {
+            mTbsReaderView = new TbsReaderView(getContext(), this);
+            if (mTbsReaderView.preOpen(name.substring(name.lastIndexOf('.') + 1), false)) {
+                addView(mTbsReaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                Bundle bundle = new Bundle();
+                bundle.putString(TbsReaderView.KEY_FILE_PATH, file.getPath());
+                bundle.putString(TbsReaderView.KEY_TEMP_PATH, getContext().getCacheDir().getPath());
+                mTbsReaderView.openFile(bundle);
+                return;
+            }
+        } catch (Throwable e) {
+            TLog.e("TbsReaderView: " + e);
+        }
+        mTbsReaderView = null;
+        TextView tvName = new TextView(getContext());
+        tvName.setGravity(Gravity.CENTER);
+        tvName.setText(name);
+        addView(tvName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void onStopDisplay() {
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+        }
+    }
+
+    @Override
+    public void onCallBackAction(Integer integer, Object o, Object o1) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for NoHttp's error.NotFoundCacheError (com.yanzhenjie.nohttp.error).
+package com.yanzhenjie.nohttp.error;
+
+public class NotFoundCacheError extends Exception {
+    public NotFoundCacheError(String message) {
+        super(message);
+    }
+}
