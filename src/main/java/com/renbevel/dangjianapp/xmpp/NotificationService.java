@@ -41,7 +41,7 @@ public class NotificationService extends Service {
     public static final String ACTION_SHOW_NOTIFICATION = "org.androidpn.client.SHOW_NOTIFICATION.dangjian";
     private static final String CHANNEL_ID = "10013";
 
-    private XMPPTCPConnection connection;
+    XMPPTCPConnection connection;
     private int icon;
     private int notifyId;
 

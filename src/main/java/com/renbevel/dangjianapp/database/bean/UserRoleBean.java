@@ -7,6 +7,8 @@ public class UserRoleBean {
 
     private int id;
     private String name;
+    /** 1：机构标签；2：普通标签 */
+    private int type;
 
     public int getId() {
         return id;
@@ -22,5 +24,9 @@ public class UserRoleBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getType() {
+        return type;
     }
 }

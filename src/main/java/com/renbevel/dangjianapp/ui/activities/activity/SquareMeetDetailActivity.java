@@ -360,6 +360,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
                             tv_meet_member.setText(stringBuilder);
                         }
                         //显示文件列表
+                        file_layout.removeAllViews(); // the detail is reloaded after confirm and leave
                         if (meetingDetail.getResultFile() != null && meetingDetail.getResultFile().size() > 0) {
                             for (FileBean fileBean : meetingDetail.getResultFile()) {
                                 // The row is inflated against file_layout so it gets that layout's

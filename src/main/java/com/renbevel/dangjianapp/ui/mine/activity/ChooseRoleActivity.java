@@ -49,6 +49,7 @@ public class ChooseRoleActivity extends BaseActivity implements HttpListener<Str
 
     private String groupId;
     private String groupName;
+    private String userType;
     private BaseQuickAdapter<UserRoleBean, BaseViewHolder> adapter;
 
     @Override
@@ -65,6 +66,7 @@ public class ChooseRoleActivity extends BaseActivity implements HttpListener<Str
     protected void initViews(Bundle savedInstanceState) {
         groupId = getIntent().getStringExtra("groupId");
         groupName = getIntent().getStringExtra("groupName");
+        userType = getIntent().getStringExtra("userType");
         textView_title.setText("选择身份标签");
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -102,11 +104,19 @@ public class ChooseRoleActivity extends BaseActivity implements HttpListener<Str
             ToastUtils.showShort("" + userRole.getResult().getResultMsg());
             return;
         }
-        if (userRole.getResultList() == null || userRole.getResultList().isEmpty()) {
+        List<UserRoleBean> roles = new ArrayList<>();
+        if (userRole.getResultList() != null) {
+            for (UserRoleBean role : userRole.getResultList()) {
+                if (("" + role.getType()).equals(userType)) {
+                    roles.add(role);
+                }
+            }
+        }
+        if (roles.isEmpty()) {
             ToastUtils.showShort("该组织暂无身份标签");
             return;
         }
-        adapter.setNewData(userRole.getResultList());
+        adapter.setNewData(roles);
     }
 
     @Override

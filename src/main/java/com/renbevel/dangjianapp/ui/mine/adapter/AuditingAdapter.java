@@ -31,5 +31,6 @@ public class AuditingAdapter extends BaseQuickAdapter<ApproveLeaveBean, BaseView
         helper.setText(R.id.tv_aud_begin, String.format("会议时间：%s", item.getBeginTime()));
         helper.setText(R.id.tv_aud_leave_reason, String.format("请假理由：%s", item.getLeaveReason()));
         helper.setText(R.id.tv_aud_create, item.getCreateTime());
+        helper.setText(R.id.tv_aud_status, item.getStatus() == 3 ? "已同意" : item.getStatus() == 5 ? "已拒绝" : "待审批");
     }
 }

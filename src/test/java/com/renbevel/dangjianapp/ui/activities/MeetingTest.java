@@ -1,0 +1,423 @@
+package com.renbevel.dangjianapp.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.R;
+import com.renbevel.dangjianapp.TestSupport;
+import com.renbevel.dangjianapp.database.bean.MeetingBean;
+import com.renbevel.dangjianapp.database.bean.NoticleBean;
+import com.renbevel.dangjianapp.database.dao.MeetingBeanDao;
+import com.renbevel.dangjianapp.database.dao.NoticleBeanDao;
+import com.renbevel.dangjianapp.ui.activities.activity.AttendMeetDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.LocalMeetDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.MeetingAttenceActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.MeetingMoreActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.MessageActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.SquareMeetDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.fragment.ActFragment;
+import com.renbevel.dangjianapp.ui.activities.fragment.MeetingFragment;
+import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
+import com.renbevel.dangjianapp.ui.mine.activity.LoginContainerActivity;
+import com.renbevel.dangjianapp.ui.widgets.dialog.LeaveDialog;
+import com.renbevel.dangjianapp.ui.widgets.dialog.VoteDialog;
+import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** 活动 tab, meetings (J20–J24) and meeting notices (J29), against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+    private static final String DATA = "{users:[{id:1,realName:'张明',telNo:'13800000001',password:'1',userType:1,userRole:1},"
+            + "{id:2,realName:'李华',telNo:'13800000002',password:'1',userType:2,userRole:1},"
+            + "{id:3,realName:'王芳',telNo:'13800000003',password:'1',userType:1,userRole:2}],"
+            + "roles:[{id:1,groupId:0,name:'党员'},{id:2,groupId:0,name:'书记'}],"
+            + "meetingTypes:[{id:1,name:'支部大会'},{id:2,name:'党小组会'}],"
+            + "meetings:[{id:1,meetingType:'1',title:'学习会',meetingAddress:'会议室',beginTime:'now-30m',endTime:'now+2h',"
+            + "signBeginTime:'now-1h',hostId:1,recordId:2,voteLaunchId:1,leaveApproveId:3,remark:'带笔记本',members:[1,2],"
+            + "files:[{fileName:'议程.txt',filePath:'doc/agenda.txt'}]},"
+            + "{id:2,meetingType:'2',title:'党小组学习',meetingAddress:'活动室',beginTime:'now+1d',endTime:'now+1d+2h',"
+            + "signBeginTime:'now+1d-1h',hostId:1,leaveApproveId:3,members:[1,2],"
+            + "files:[{fileName:'学习材料.txt',filePath:'doc/study.txt'}]},"
+            + "{id:3,meetingType:'1',title:'三月党员大会',beginTime:'now-3d',endTime:'now-3d+2h',signBeginTime:'now-3d-1h',"
+            + "hostId:1,publishContent:'<p>通过了年度计划</p>',members:[{userId:1,signed:1},{userId:2,leaveStatus:3},3]},"
+            + "{id:4,meetingType:'1',title:'已请假的会',beginTime:'now-10m',endTime:'now+1h',signBeginTime:'now-1h',"
+            + "members:[{userId:1,leaveStatus:4}]}],"
+            + "votes:[{id:1,meetingId:1,name:'表决：发展对象',isLaunch:0},{id:2,meetingId:3,name:'表决：年度计划',isLaunch:1,ballots:{'1':1,'3':2}}],"
+            + "messages:[{id:1,kind:1,actId:1,memberId:2,contentType:1,content:'大家好'}]}";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy(); // stops the chat room's timers
+    }
+
+    /** J20/J21: the tab's first page lists the user's meetings; the type menu narrows the list. */
+    @Test
+    public void listShowsMeetingsAndTypeMenuNarrowsIt() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        RecyclerView list = list(openTab(), 4);
+        assertEquals("党小组学习|已请假的会|学习会|三月党员大会|", titles(list));
+        assertEquals("党小组会", text(row(list, 0), R.id.tv_title_meet));
+        click(page().getView().findViewById(R.id.tv_meeting_more));
+        View menu = ShadowApplicationPopup.latest().getContentView();
+        assertEquals("全部|支部大会|党小组会|", texts(menu));
+        click(byText(menu, "党小组会"));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("党小组学习|", titles(list));
+        click(page().getView().findViewById(R.id.meeting_more_arrow));
+        click(byText(ShadowApplicationPopup.latest().getContentView(), "全部"));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    /** J21: opening a meeting stores it in MeetingBeanDao, so its unread dot stays hidden when the list is opened again. */
+    @Test
+    public void openedMeetingIsMarkedRead() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        RecyclerView list = list(openTab(), 4);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.iv_Imgs).getVisibility());
+        click(row(list, 2));
+        assertNotNull(GlobalApplication.getDaoSession().getMeetingBeanDao().queryBuilder().where(MeetingBeanDao.Properties.Id.eq(1)).unique());
+        RecyclerView again = list(openTab(), 4);
+        assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_Imgs).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.iv_Imgs).getVisibility());
+    }
+
+    /** J21 rule: the room opens once sign-in has begun, unless the user is on leave; otherwise the pre-sign-in page. */
+    @Test
+    public void meetingOpensRoomOrPreSignInPageByStateAndTime() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        RecyclerView list = list(openTab(), 4);
+        Class<?>[] expected = {SquareMeetDetailActivity.class, SquareMeetDetailActivity.class, AttendMeetDetailActivity.class,
+                AttendMeetDetailActivity.class};
+        for (int i = 0; i < 4; i++) {
+            click(row(list, i));
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals("row " + i, expected[i].getName(), intent.getComponent().getClassName());
+            assertEquals(((MeetingBean) intent.getParcelableExtra("meet")).getTitle(), text(row(list, i), R.id.tv_time_tip));
+        }
+    }
+
+    /** J22: sign in, members, notice panel with files, chat history, and a sent text another member then sees. */
+    @Test
+    public void roomSignsInShowsMembersNoticeAndChat() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("1");
+        AttendMeetDetailActivity room = openRoom(4, 2);
+        TextView signin = room.findViewById(R.id.btn_signin);
+        TestSupport.waitFor(() -> "签到".contentEquals(signin.getText()));
+        click(signin);
+        TestSupport.waitFor(() -> "已签到".contentEquals(signin.getText()));
+        synchronized (server) {
+            assertEquals(1, server.table("meetings").get(0).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject().get("signed").getAsInt());
+        }
+        click(room.findViewById(R.id.iv_member));
+        DrawerLayout drawer = room.findViewById(R.id.drawer_layout);
+        View decor = room.getWindow().getDecorView();
+        for (int i = 0; i < 10 && !drawer.isDrawerOpen(Gravity.LEFT); i++) { // frames for the slide-in
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        assertEquals("张明|", texts(room.findViewById(R.id.dangyuan_layout)));
+        assertEquals("李华|", texts(room.findViewById(R.id.qunz_layout)));
+        click(room.findViewById(R.id.btn_not));
+        View notice = room.findViewById(R.id.noticle_content);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("支部大会", text(notice, R.id.tv_meet_title));
+        assertEquals("会议室", text(notice, R.id.tv_meet_where));
+        assertEquals("议程.txt|", texts(room.findViewById(R.id.file_layout)));
+        click(room.findViewById(R.id.notice_display));
+        assertEquals(View.GONE, notice.getVisibility());
+
+        RecyclerView chat = room.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 1);
+        assertEquals("李华|大家好|", texts(row(chat, 0)));
+        send(room, "收到，准时参加");
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        assertEquals("张明|收到，准时参加|", texts(row(chat, 1)));
+
+        login("2");
+        RecyclerView other = openRoom(3, 1).findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> other.getAdapter().getItemCount() == 2);
+        assertEquals("张明|收到，准时参加|", texts(row(other, 1)));
+    }
+
+    /** J22: the vote launcher launches a waiting vote, it shows in the chat, and a member's ballot is recorded. */
+    @Test
+    public void launchedVoteShowsAndBallotIsRecorded() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("1");
+        AttendMeetDetailActivity room = openRoom(4, 2);
+        RecyclerView chat = room.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 1 && ((TextView) room.findViewById(R.id.tv_meet_where)).length() > 0);
+        click(room.findViewById(R.id.iv_more));
+        click(room.findViewById(R.id.tv_chat_vote));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VoteDialog);
+        RecyclerView votes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        assertEquals("表决：发展对象|", texts(row(votes, 0)));
+        click(row(votes, 0));
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        View vote = row(chat, 1);
+        assertEquals("表决：发展对象", text(vote, R.id.tv_vote_title));
+        click(vote.findViewById(R.id.btn_agree));
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 3);
+        assertEquals("张明|已完成投票|", texts(row(chat, 2)));
+        synchronized (server) {
+            JsonObject v = server.table("votes").get(0).getAsJsonObject();
+            assertEquals(1, v.get("isLaunch").getAsInt());
+            assertEquals(1, v.getAsJsonObject("ballots").get("1").getAsInt());
+        }
+
+        login("2"); // not the launcher: the vote icon is refused
+        AttendMeetDetailActivity other = openRoom(3, 1);
+        TestSupport.waitFor(() -> ((TextView) other.findViewById(R.id.tv_meet_where)).length() > 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(other.findViewById(R.id.iv_more));
+        click(other.findViewById(R.id.tv_chat_vote));
+        assertEquals("您无投票权限", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** J23: before sign-in, confirm attendance, then ask for leave with a reason; the approval state shows. */
+    @Test
+    public void preSignInConfirmsAttendanceAndAsksForLeave() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("1");
+        RecyclerView list = list(openTab(), 4);
+        click(row(list, 0));
+        SquareMeetDetailActivity page = open(SquareMeetDetailActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        TestSupport.waitFor(() -> page.findViewById(R.id.ll_aud_sign_in).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.meeting_signin));
+        TestSupport.waitFor(() -> page.findViewById(R.id.ll_aud_signed).getVisibility() == View.VISIBLE);
+
+        click(page.findViewById(R.id.meeting_leavn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LeaveDialog);
+        assertEquals("您的请假对象为: 王芳 - 书记", text(dialog.getWindow().getDecorView(), R.id.title_text));
+        ((EditText) dialog.findViewById(R.id.ed_input_reason)).setText("出差 外地");
+        click(dialog.findViewById(R.id.confirm_button));
+        TestSupport.waitFor(() -> page.findViewById(R.id.ll_aud_loading).getVisibility() == View.VISIBLE);
+        assertEquals("审批人：王芳 书记", text(page.findViewById(R.id.ll_aud_loading), R.id.tv_aud_loading));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_aud_signed).getVisibility());
+        assertEquals("学习材料.txt|", texts(page.findViewById(R.id.file_layout))); // reloaded, not repeated
+        synchronized (server) {
+            JsonObject me = server.table("meetings").get(1).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject();
+            assertEquals("出差 外地", me.get("leaveReason").getAsString());
+        }
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents(); // the lists reload
+        assertEquals("com.renbevel.dangjianapp.leave.refresh", sent.get(sent.size() - 1).getAction());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(sent.get(sent.size() - 1)));
+
+        synchronized (server) { // the approver agrees
+            server.table("meetings").get(1).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("leaveStatus", 3);
+        }
+        click(row(list, 0));
+        SquareMeetDetailActivity again = open(SquareMeetDetailActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        TestSupport.waitFor(() -> again.findViewById(R.id.ll_aud_result).getVisibility() == View.VISIBLE);
+        assertEquals("审批人：王芳 书记 同意你的请假", text(again.findViewById(R.id.ll_aud_result), R.id.tv_aud_result));
+        assertEquals("已请假", text(again.getWindow().getDecorView(), R.id.meeting_signin));
+    }
+
+    /** J24: 会议纪要 lists past meetings; a meeting's minutes show content and vote results, then the attendance counts. */
+    @Test
+    public void minutesShowVoteResultsAndAttendance() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        list(openTab(), 4);
+        click(page().getView().findViewById(R.id.tv_meet_result));
+        MeetingMoreActivity more = open(MeetingMoreActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        RecyclerView past = more.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> past.getAdapter().getItemCount() == 1);
+        click(row(past, 0));
+        LocalMeetDetailActivity minutes = open(LocalMeetDetailActivity.class, shadowOf(more).getNextStartedActivity());
+        TextView votes = minutes.findViewById(R.id.tv_meet_vote);
+        TestSupport.waitFor(() -> votes.length() > 0);
+        assertEquals("三月党员大会", text(minutes.getWindow().getDecorView(), R.id.tv_meet_theme));
+        assertEquals("通过了年度计划", text(minutes.getWindow().getDecorView(), R.id.tv_meet_content).trim());
+        assertEquals("表决：年度计划\n同意 1  反对 1  弃权 0", votes.getText().toString());
+        click(minutes.findViewById(R.id.tv_meet_attence));
+        MeetingAttenceActivity attendance = open(MeetingAttenceActivity.class, shadowOf(minutes).getNextStartedActivity());
+        View root = attendance.getWindow().getDecorView();
+        assertEquals("应到：3人|实到：1人|请假：1人|缺席：1人", text(root, R.id.tv_real_num) + "|" + text(root, R.id.tv_attence_num)
+                + "|" + text(root, R.id.tv_leave_num) + "|" + text(root, R.id.tv_approve_num));
+        assertEquals("张明  |李华  |王芳  ", text(root, R.id.tv_attence) + "|" + text(root, R.id.tv_leave) + "|" + text(root, R.id.tv_approve));
+    }
+
+    /** J20/J29: the badge counts unread pushed meeting notices; the notices page (log-in gated) lists them and clears it. */
+    @Test
+    public void noticesPageListsPushedNoticesAndClearsBadge() throws Exception {
+        TestSupport.server(DATA);
+        NoticleBeanDao dao = GlobalApplication.getDaoSession().getNoticleBeanDao();
+        dao.insert(new NoticleBean(null, 1, "学习会将于明天召开", "", "", "", true, false));
+        dao.insert(new NoticleBean(null, 2, "党小组学习改期", "", "", "", true, false));
+        dao.insert(new NoticleBean(null, 3, "通知公告", "", "", "", false, false));
+        openTab();
+        TextView badge = tab().getView().findViewById(R.id.tv_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        click(tab().getView().findViewById(R.id.fl_comment_icon));
+        assertEquals(LoginContainerActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+
+        login("1");
+        click(tab().getView().findViewById(R.id.fl_comment_icon));
+        main.pause();
+        MessageActivity notices = open(MessageActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        RecyclerView rows = notices.findViewById(R.id.recyclerView);
+        assertEquals("党小组学习改期|学习会将于明天召开|", texts(row(rows, 0)) + texts(row(rows, 1)));
+        main.resume();
+        settle();
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(1, dao.queryBuilder().where(NoticleBeanDao.Properties.Remind.eq(false)).count());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void login(String id) {
+        Context c = RuntimeEnvironment.getApplication();
+        SharePrefrenceUtils.put(c, "islogin", true);
+        SharePrefrenceUtils.put(c, "userid", id);
+    }
+
+    private MeetingFragment openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.rb_act));
+        return page();
+    }
+
+    private ActFragment tab() {
+        return (ActFragment) main.get().getSupportFragmentManager().findFragmentByTag("2");
+    }
+
+    private MeetingFragment page() {
+        for (android.support.v4.app.Fragment f : tab().getChildFragmentManager().getFragments()) {
+            if (f instanceof MeetingFragment) return (MeetingFragment) f;
+        }
+        throw new AssertionError("no MeetingFragment");
+    }
+
+    private static RecyclerView list(MeetingFragment page, int count) throws Exception {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView_meet);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** The in-progress meeting 学习会 (at this row of the user's list), opened from the list as the app does. */
+    private AttendMeetDetailActivity openRoom(int rows, int row) throws Exception {
+        RecyclerView list = list(openTab(), rows);
+        assertEquals("学习会", text(row(list, row), R.id.tv_time_tip));
+        click(row(list, row));
+        return open(AttendMeetDetailActivity.class, shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        settle();
+        return c.get();
+    }
+
+    private static void send(Activity room, String text) {
+        EditText input = room.findViewById(R.id.et_msg);
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static String titles(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) b.append(text(row(list, i), R.id.tv_time_tip)).append('|');
+        return b.toString();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, holder);
+        return holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The visible texts under a view, each followed by "|". */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).length() > 0 ? ((TextView) v).getText() + "|" : "";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        assertFalse("not clickable", v == null);
+        v.performClick();
+        settle();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static final class ShadowApplicationPopup {
+        static PopupWindow latest() {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull("no menu", p);
+            return p;
+        }
+    }
+}

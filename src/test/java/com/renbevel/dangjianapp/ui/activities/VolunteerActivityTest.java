@@ -1,0 +1,315 @@
+package com.renbevel.dangjianapp.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.R;
+import com.renbevel.dangjianapp.TestSupport;
+import com.renbevel.dangjianapp.database.bean.ActivityBean;
+import com.renbevel.dangjianapp.database.dao.ActivityBeanDao;
+import com.renbevel.dangjianapp.ui.activities.activity.ActivityMoreActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.AttendActDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.ImageBrowserActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.LocalActDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.activity.SquareActDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.fragment.ActFragment;
+import com.renbevel.dangjianapp.ui.activities.fragment.ActivityFragment;
+import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
+import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** 志愿者活动 (J25–J28): list, sign-up, activity room with notes, records, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class VolunteerActivityTest {
+    static final String DATA = "{users:[{id:1,realName:'张明',telNo:'13800000001',password:'1',userType:1,identificatialNumber:''},"
+            + "{id:2,realName:'李华',telNo:'13800000002',password:'1',userType:1},{id:3,realName:'',telNo:'13800000003',password:'1',userType:2}],"
+            + "activities:[{id:1,title:'植树',content:'去公园植树',sponsor:'团委',actAddress:'公园',beginTime:'now-1h',endTime:'now+3h',"
+            + "signBeginTime:'now-2h',maxMember:10,members:[1,2,3],files:[{fileName:'activity-guide.txt',filePath:'docs/activity-guide.txt'}]},"
+            + "{id:2,title:'敬老',content:'看望老人',beginTime:'now+1d',endTime:'now+1d+2h',signBeginTime:'now+12h',maxMember:2,members:[2]},"
+            + "{id:3,title:'清扫',content:'清扫社区',beginTime:'now-3d',endTime:'now-3d+2h',signBeginTime:'now-3d-1h',maxMember:5,"
+            + "sharePath:'pages/share.html',members:[{userId:1,signed:1}]}]}";
+
+    private MainActivity main;
+
+    /** J25: the list shows the activities with their members; a tap opens the activity and clears its unread dot for good. */
+    @Test
+    public void listShowsActivitiesWithMembersAndKeepsTheirReadMark() throws Exception {
+        TestSupport.server(DATA);
+        login("");
+        RecyclerView list = openList();
+        String[] titles = {"敬老", "植树", "清扫"};
+        for (int i = 0; i < 3; i++) assertEquals(titles[i], text(row(list, i), R.id.tv_title_activity));
+        View tree = row(list, 1);
+        assertEquals("张明", text(tree, R.id.tv_iv_logo_user1_name));
+        assertEquals("李华", text(tree, R.id.tv_iv_logo_user2_name));
+        assertEquals("群众1", text(tree, R.id.tv_iv_logo_user3_name));
+        assertEquals("李华", text(row(list, 0), R.id.tv_iv_logo_user1_name));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.ll_user2).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_Imgs).getVisibility());
+
+        click(row(list, 1));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AttendActDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, ((ActivityBean) intent.getParcelableExtra("act")).getId());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_Imgs).getVisibility());
+        assertEquals(1, GlobalApplication.getDaoSession().getActivityBeanDao().queryBuilder()
+                .where(ActivityBeanDao.Properties.Id.eq(1)).count());
+
+        list = openList();
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_Imgs).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_Imgs).getVisibility());
+    }
+
+    /** J27: signing up without an ID card asks for it first, then signs up; the success dialog and the list show it. */
+    @Test
+    public void signUpAsksForIdCardThenSignsUp() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("");
+        RecyclerView list = openList();
+        SquareActDetailActivity detail = open(SquareActDetailActivity.class, row(list, 0));
+        assertEquals("李华", text(detail.getWindow().getDecorView(), R.id.tv_iv_logo_user1_name));
+        click(detail.findViewById(R.id.btn_partin));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.ed_input_reason)).setText("11010119900101123X");
+        click(prompt.findViewById(R.id.confirm_button));
+        TestSupport.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("11010119900101123X", SharePrefrenceUtils.get(detail, "IDCard", ""));
+
+        click(detail.findViewById(R.id.btn_partin));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(byText(done, "您已经成功报名此次活动,\n请在 \"党建活动-参与中\" 查看"));
+        synchronized (server) {
+            assertEquals(2, find(server, 2).getAsJsonArray("members").size());
+        }
+        click(byText(done, "知道了"));
+        RecyclerView again = list();
+        TestSupport.waitFor(() -> again.getAdapter().getItemCount() == 3 && "2人已参加".equals(text(row(again, 0), R.id.tv_all_count)));
+        assertEquals("人员已满", text(row(again, 0), R.id.tv_time_activity));
+    }
+
+    /** J26: the room signs in, lists members and files, and quits after the confirm dialog. */
+    @Test
+    public void roomSignsInShowsMembersAndFilesAndQuits() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("");
+        AttendActDetailActivity room = open(AttendActDetailActivity.class, row(openList(), 1));
+        TextView signIn = room.findViewById(R.id.btn_signin);
+        TestSupport.waitFor(() -> ((ViewGroup) room.findViewById(R.id.qunz_layout)).getChildCount() == 1
+                && ((ViewGroup) room.findViewById(R.id.file_layout)).getChildCount() == 1);
+        assertEquals("去公园植树", text(room.getWindow().getDecorView(), R.id.tv_act_manage));
+        ViewGroup party = room.findViewById(R.id.dangyuan_layout);
+        assertEquals(2, party.getChildCount());
+        assertEquals("李华", text(party.getChildAt(1), R.id.tv_member_name));
+        assertEquals("群众1", text(room.findViewById(R.id.qunz_layout), R.id.tv_member_name));
+        assertEquals("activity-guide.txt", text(room.findViewById(R.id.file_layout), R.id.tv_file_name));
+
+        click(signIn);
+        TestSupport.waitFor(() -> "已签到".contentEquals(signIn.getText()));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        click(room.findViewById(R.id.btn_quit));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(byText(confirm.getWindow().getDecorView(), "您确认退出本次活动，\n退出后将无法进入，请谨慎操作。"));
+        click(byText(confirm.getWindow().getDecorView(), "确定"));
+        TestSupport.waitFor(room::isFinishing);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server) {
+            JsonObject me = find(server, 1).getAsJsonArray("members").get(0).getAsJsonObject();
+            assertEquals(1, me.get("signed").getAsInt());
+            assertEquals(1, me.get("quit").getAsInt());
+        }
+    }
+
+    /** J26: a note typed in the room is kept on the phone and shown again when the room is reopened. */
+    @Test
+    public void noteIsKeptAfterTheRoomIsReopened() throws Exception {
+        TestSupport.server(DATA);
+        login("");
+        RecyclerView list = openList();
+        ActivityController<AttendActDetailActivity> room = controller(AttendActDetailActivity.class, row(list, 1));
+        EditText input = room.get().findViewById(R.id.et_msg);
+        input.setText("种了三棵树");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView notes = room.get().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> notes.getAdapter().getItemCount() == 1);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        room.pause().stop().destroy();
+
+        AttendActDetailActivity reopened = open(AttendActDetailActivity.class, row(list, 1));
+        RecyclerView again = reopened.findViewById(R.id.recyclerView);
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals("　　种了三棵树", text(row(again, 0), R.id.tv_note_txt));
+    }
+
+    /** J26: a picture note is sent, kept, and opens full screen. */
+    @Test
+    public void pictureNoteOpensFullScreen() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("");
+        AttendActDetailActivity room = open(AttendActDetailActivity.class, row(openList(), 1));
+        click(room.findViewById(R.id.iv_more));
+        click(room.findViewById(R.id.tv_chat_picture));
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        Intent request = shadowOf(room).getNextStartedActivity();
+        File picture = image();
+        shadowOf(room).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        RecyclerView notes = room.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> notes.getAdapter().getItemCount() == 1);
+        synchronized (server) {
+            assertEquals(2, server.table("messages").get(0).getAsJsonObject().get("contentType").getAsInt());
+        }
+        click(row(notes, 0).findViewById(R.id.iv_note_img));
+        Intent full = shadowOf(room).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(picture.getPath(), full.getStringExtra("image_local_path"));
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, full).setup().get();
+        TestSupport.waitFor(() -> ((android.widget.ImageView) browser.findViewById(R.id.imageView)).getDrawable() != null);
+    }
+
+    /** J28: 查看全部活动 lists the ended activities the user joined; a record opens its web page. */
+    @Test
+    public void recordOpensItsPage() throws Exception {
+        TestSupport.server(DATA);
+        login("");
+        openList();
+        click(page().getView().findViewById(R.id.tv_activity_result));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityMoreActivity more = Robolectric.buildActivity(ActivityMoreActivity.class, intent).setup().get();
+        RecyclerView records = more.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals("清扫", text(row(records, 0), R.id.tv_title));
+        click(row(records, 0));
+        LocalActDetailActivity page = Robolectric.buildActivity(LocalActDetailActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+        assertEquals("清扫", text(page.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("http://dj.server.example:20012/pages/share.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static void login(String idCard) {
+        Context c = RuntimeEnvironment.getApplication();
+        SharePrefrenceUtils.put(c, "islogin", true);
+        SharePrefrenceUtils.put(c, "userid", "1");
+        SharePrefrenceUtils.put(c, "tel", "13800000001");
+        SharePrefrenceUtils.put(c, "IDCard", idCard);
+    }
+
+    /** 活动 tab, page 志愿者活动, once its list has loaded. */
+    private RecyclerView openList() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_act));
+        ActFragment tab = (ActFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        click(byText(tab.getView().findViewById(R.id.tablayout), "志愿者活动"));
+        RecyclerView list = list();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private ActivityFragment page() {
+        ActFragment tab = (ActFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof ActivityFragment) return (ActivityFragment) f;
+        }
+        throw new AssertionError("no 志愿者活动 page");
+    }
+
+    private RecyclerView list() {
+        return page().getView().findViewById(R.id.recyclerView_act);
+    }
+
+    /** Taps a list row and starts the screen it asks for. */
+    private <T extends Activity> ActivityController<T> controller(Class<T> cls, View row) {
+        click(row);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, View row) {
+        return controller(cls, row).get();
+    }
+
+    static File image() throws Exception {
+        File f = File.createTempFile("pic", ".jpg");
+        f.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    static JsonObject find(StubServer server, int id) {
+        for (JsonElement e : server.table("activities")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new AssertionError("no activity " + id);
+    }
+
+    static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, holder);
+        return holder.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        settle();
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
