@@ -57,7 +57,7 @@ public class FileDisplayActivityTest {
         for (int i = 0; i < 2; i++) {
             FileDisplayActivity screen = open(room, rows, i);
             SuperFileView2 view = screen.findViewById(R.id.mSuperFileView);
-            TestSupport.waitFor(() -> view.getFile() != null);
+            try { TestSupport.waitFor(() -> view.getFile() != null); } catch (AssertionError e) { throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new File(FileDirProvider.DOWNLOAD).list()) + " " + FileDirProvider.DOWNLOAD); }
             assertTrue(view.getFile().getPath().startsWith(FileDirProvider.DOWNLOAD + "/"));
             assertEquals("安排 " + (i == 0 ? "a" : "b"), new String(Files.readAllBytes(view.getFile().toPath()), StandardCharsets.UTF_8));
             assertEquals("安排.txt", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());

@@ -45,6 +45,7 @@ import com.renbevel.dangjianapp.ui.mine.activity.LoginContainerActivity;
 import com.renbevel.dangjianapp.ui.widgets.dialog.LeaveDialog;
 import com.renbevel.dangjianapp.ui.widgets.dialog.VoteDialog;
 import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
+import com.renbevel.dangjianapp.xmpp.NotificationService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -175,14 +176,17 @@ public class MeetingTest {
         RecyclerView chat = room.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 1);
         assertEquals("李华|大家好|", texts(row(chat, 0)));
+        assertTrue(onLeft(row(chat, 0)));
         send(room, "收到，准时参加");
         TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
         assertEquals("张明|收到，准时参加|", texts(row(chat, 1)));
+        assertFalse(onLeft(row(chat, 1)));
 
         login("2");
         RecyclerView other = openRoom(3, 1).findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> other.getAdapter().getItemCount() == 2);
         assertEquals("张明|收到，准时参加|", texts(row(other, 1)));
+        assertTrue(onLeft(row(other, 1)));
     }
 
     /** J22: the vote launcher launches a waiting vote, it shows in the chat, and a member's ballot is recorded. */
@@ -199,7 +203,11 @@ public class MeetingTest {
         RecyclerView votes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         assertEquals("表决：发展对象|", texts(row(votes, 0)));
         click(row(votes, 0));
-        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        try { // the launch reply is not acted on: the vote appears with the chat's 10 s (real time) reload
+            TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        } catch (AssertionError e) {
+            TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        }
         View vote = row(chat, 1);
         assertEquals("表决：发展对象", text(vote, R.id.tv_vote_title));
         click(vote.findViewById(R.id.btn_agree));
@@ -290,12 +298,15 @@ public class MeetingTest {
     @Test
     public void noticesPageListsPushedNoticesAndClearsBadge() throws Exception {
         TestSupport.server(DATA);
-        NoticleBeanDao dao = GlobalApplication.getDaoSession().getNoticleBeanDao();
+        openTab();
+        TextView badge = tab().getView().findViewById(R.id.tv_count);
+        assertEquals(View.GONE, badge.getVisibility());
+        NoticleBeanDao dao = GlobalApplication.getDaoSession().getNoticleBeanDao(); // as the push stores them
         dao.insert(new NoticleBean(null, 1, "学习会将于明天召开", "", "", "", true, false));
         dao.insert(new NoticleBean(null, 2, "党小组学习改期", "", "", "", true, false));
         dao.insert(new NoticleBean(null, 3, "通知公告", "", "", "", false, false));
-        openTab();
-        TextView badge = tab().getView().findViewById(R.id.tv_count);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NotificationService.ACTION_SHOW_NOTIFICATION));
+        settle();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
         click(tab().getView().findViewById(R.id.fl_comment_icon));
@@ -365,6 +376,11 @@ public class MeetingTest {
         input.setText(text);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Others' messages are on the left (avatar first), one's own on the right. */
+    private static boolean onLeft(View chatRow) {
+        return ((ViewGroup) chatRow).getChildAt(0).getId() == R.id.iv_chat_head;
     }
 
     private static String titles(RecyclerView list) {

@@ -91,7 +91,7 @@ public class MomentsTest {
     }
 
     @Test
-    public void pictureTapOpensViewerAndBackClosesIt() throws Exception {
+    public void pictureTapOpensViewerThatSavesAndBackCloses() throws Exception {
         TestSupport.server(DATA);
         RecyclerView feed = feed(openTab());
         click(((ViewGroup) row(feed, 2).findViewById(R.id.l_pictures)).getChildAt(1));
@@ -100,6 +100,9 @@ public class MomentsTest {
         ViewPager pager = (ViewPager) watcher.getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performLongClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机");
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, watcher.getVisibility());

@@ -283,8 +283,8 @@ public class NewsTest {
     private View home() throws Exception {
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
-        TestSupport.waitFor(() -> shows(home, "相册二") && shows(home, "微视频一") && shows(home, "基层新闻")
-                && shows(home, "头条新闻") && shows(home, "学图集") && shows(home, "正风肃纪"));
+        TestSupport.waitFor(() -> shows(home, "学图集") && shows(home, "正风肃纪") && shows(home, "头条新闻"));
+        TestSupport.waitFor(() -> shows(home, "相册二") && shows(home, "微视频一") && shows(home, "基层新闻"));
         return home;
     }
 

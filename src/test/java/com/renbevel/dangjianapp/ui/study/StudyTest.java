@@ -73,6 +73,7 @@ public class StudyTest {
 
     @After
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks (its flag is static)
         for (ActivityController<?> c : open) {
             if (c != null && !c.get().isDestroyed()) c.pause().stop().destroy();
         }
@@ -165,7 +166,7 @@ public class StudyTest {
     }
 
     private void historyTab(View tab) {
-        ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) tab.findViewById(R.id.tablayout)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
