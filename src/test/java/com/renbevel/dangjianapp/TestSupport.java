@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -19,8 +22,12 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts (or reloads) the replacement server with the given JSON data. */
-    public static StubServer server(String json) throws IOException {
+    /** Starts (or reloads) the replacement server with the given JSON data; call it first in each test. */
+    public static StubServer server(String json) throws Exception {
+        // ButterKnife ignores clicks until a runnable it posts has run; a test that ended right after a click leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         File data = File.createTempFile("data", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));

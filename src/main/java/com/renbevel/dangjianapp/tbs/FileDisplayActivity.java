@@ -2,6 +2,7 @@ package com.renbevel.dangjianapp.tbs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -56,9 +57,10 @@ public class FileDisplayActivity extends BaseActivity implements DownloadListene
 
     @Override
     protected void loadData() {
-        String url = getIntent().getStringExtra("path");
+        // 文件名可能是中文：先编码；同名附件可能来自不同目录，每次重新下载
+        String url = Uri.encode(getIntent().getStringExtra("path"), ":/?&=%");
         TLog.d("FileDisplayActivity", url);
-        downloadRequest = NoHttp.createDownloadRequest(url, RequestMethod.GET, FileDirProvider.DOWNLOAD, true, false);
+        downloadRequest = NoHttp.createDownloadRequest(url, RequestMethod.GET, FileDirProvider.DOWNLOAD, false, true);
         CallServer.getInstance().download(0, downloadRequest, this);
     }
 

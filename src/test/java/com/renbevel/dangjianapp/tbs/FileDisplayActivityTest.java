@@ -52,12 +52,12 @@ public class FileDisplayActivityTest {
         AttendActDetailActivity room = Robolectric.buildActivity(AttendActDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AttendActDetailActivity.class).putExtra("act", act)).setup().get();
         ViewGroup rows = room.findViewById(R.id.file_layout);
-        try { TestSupport.waitFor(() -> rows.getChildCount() == 3); } catch (AssertionError e) { throw new AssertionError(rows.getChildCount() + " " + ShadowToast.getTextOfLatestToast()); }
+        TestSupport.waitFor(() -> rows.getChildCount() == 3);
 
         for (int i = 0; i < 2; i++) {
             FileDisplayActivity screen = open(room, rows, i);
             SuperFileView2 view = screen.findViewById(R.id.mSuperFileView);
-            try { TestSupport.waitFor(() -> view.getFile() != null); } catch (AssertionError e) { throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new File(FileDirProvider.DOWNLOAD).list()) + " " + FileDirProvider.DOWNLOAD); }
+            TestSupport.waitFor(() -> view.getFile() != null);
             assertTrue(view.getFile().getPath().startsWith(FileDirProvider.DOWNLOAD + "/"));
             assertEquals("安排 " + (i == 0 ? "a" : "b"), new String(Files.readAllBytes(view.getFile().toPath()), StandardCharsets.UTF_8));
             assertEquals("安排.txt", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());

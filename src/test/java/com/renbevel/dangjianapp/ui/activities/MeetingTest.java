@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,6 +111,29 @@ public class MeetingTest {
         click(page().getView().findViewById(R.id.meeting_more_arrow));
         click(byText(ShadowApplicationPopup.latest().getContentView(), "全部"));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    /** J21 rule: pulled up at its end, the list loads the next page of the chosen type. */
+    @Test
+    public void nextPageKeepsTheChosenType() throws Exception {
+        StringBuilder meetings = new StringBuilder("{id:22,meetingType:'1',title:'大会',beginTime:'now-1h',members:[1]}");
+        for (int i = 1; i <= 21; i++) meetings.append(",{id:").append(i).append(",meetingType:'2',title:'小组会").append(i)
+                .append("',beginTime:'now-").append(i).append("d',members:[1]}");
+        TestSupport.server("{users:[{id:1,realName:'张明'}],meetingTypes:[{id:1,name:'支部大会'},{id:2,name:'党小组会'}],meetings:[" + meetings + "]}");
+        login("1");
+        RecyclerView list = list(openTab(), 20);
+        click(page().getView().findViewById(R.id.tv_meeting_more));
+        click(byText(ShadowApplicationPopup.latest().getContentView(), "党小组会"));
+        TestSupport.waitFor(() -> "小组会1".equals(text(row(list, 0), R.id.tv_time_tip)));
+        list.scrollToPosition(19);
+        settle();
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {600, 550, 50, 50};
+        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("小组会21", text(row(list, 20), R.id.tv_time_tip));
     }
 
     /** J21: opening a meeting stores it in MeetingBeanDao, so its unread dot stays hidden when the list is opened again. */

@@ -45,8 +45,6 @@ import com.renbevel.dangjianapp.ui.news.fragment.WebFragment;
 import com.renbevel.dangjianapp.ui.widgets.ZoomPhotoView;
 import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,10 +99,6 @@ public class NewsTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife ignores clicks until a runnable it posts has run; a test that ended right after a click leaves it off.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         TestSupport.server(DATA);
     }
 

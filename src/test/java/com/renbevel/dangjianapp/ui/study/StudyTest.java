@@ -2,7 +2,6 @@ package com.renbevel.dangjianapp.ui.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.TestSupport;
+import com.renbevel.dangjianapp.database.bean.StudyBean;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.ui.study.activity.FileStudyActivity;
 import com.renbevel.dangjianapp.ui.study.activity.LearnContentMoreActivity;
@@ -42,13 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.Timer;
 
 import stubserver.StubServer;
 
@@ -61,14 +62,13 @@ public class StudyTest {
             + "\"options\":[\"为人民服务\",\"别的\"],\"answer\":0,\"score\":60},{\"title\":\"是否？\",\"options\":[\"是\",\"否\"],\"answer\":0,\"score\":40}]}";
 
     private final ActivityController<?>[] open = new ActivityController<?>[4];
-    private MainActivity main;
     private StubServer server;
 
     @Before
     public void logIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        String[] prefs = {"userid", "1", "groupName", "第一党支部", "userRoleName", "党员", "realname", "张明"};
+        for (int k = 0; k < prefs.length; k += 2) SharePrefrenceUtils.put(RuntimeEnvironment.getApplication(), prefs[k], prefs[k + 1]);
         SharePrefrenceUtils.put(RuntimeEnvironment.getApplication(), "islogin", true);
-        SharePrefrenceUtils.put(RuntimeEnvironment.getApplication(), "userid", "1");
     }
 
     @After
@@ -83,7 +83,7 @@ public class StudyTest {
     private View studyTab(String studies) throws Exception {
         server = TestSupport.server(BASE + studies + "]}");
         open[0] = Robolectric.buildActivity(MainActivity.class).setup();
-        main = (MainActivity) open[0].get();
+        MainActivity main = (MainActivity) open[0].get();
         ((RadioButton) main.findViewById(R.id.rb_study)).performClick();
         View tab = main.getSupportFragmentManager().findFragmentByTag("1").getView();
         TestSupport.waitFor(() -> rows(tab, R.id.recyclerView_learn_must) > 0);
@@ -121,15 +121,13 @@ public class StudyTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** A finger drag across the view: dir 1 pulls down, -1 pulls up. */
-    private static void pull(View v, int dir) {
+    /** A finger dragging up across the view. */
+    private static void pullUp(View v) {
         long t = SystemClock.uptimeMillis();
-        float y = dir > 0 ? 10 : v.getHeight() - 10;
+        float y = v.getHeight() - 10;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int k = 1; k <= 10; k++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y + dir * k * 30, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y + dir * 300, 0));
+        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y - k * 30, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y - 300, 0));
     }
 
     // J50 J51 J52: two of each kind on the tab, 更多 pages through all required items.
@@ -152,12 +150,21 @@ public class StudyTest {
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 20);
         RecyclerView rv = more.findViewById(R.id.recyclerView);
         rv.scrollBy(0, 100000);
-        pull(more.findViewById(R.id.refreshLayout), -1); // pulled up at the end: next page
+        pullUp(more.findViewById(R.id.refreshLayout)); // pulled up at the end: next page
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 23);
         assertEquals("必修23", text(row(page, R.id.recyclerView, 22), R.id.tv_title));
     }
 
-    /** Sends what the activity's timers send (java.util.Timer runs on wall time, which Robolectric cannot advance). */
+    /** The activity's java.util.Timers run on wall time, which Robolectric cannot advance: stop them, the test ticks instead. */
+    private static void ownClock(Activity a) throws Exception {
+        for (String name : new String[]{"timer", "post"}) {
+            Field f = FileStudyActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Timer) f.get(a)).cancel();
+        }
+    }
+
+    /** Sends what the activity's timers send: 101 each second, 100 each minute. */
     private static void timer(Activity a, int what, int times) throws Exception {
         Field f = FileStudyActivity.class.getDeclaredField("handler");
         f.setAccessible(true);
@@ -189,6 +196,7 @@ public class StudyTest {
         facts.findViewById(R.id.iv_cancel).performClick();
         assertFalse(facts.isShowing());
 
+        ownClock(read);
         read.findViewById(R.id.wb_content).scrollTo(0, 200);
         timer(read, 101, 61);   // 61 s of reading
         timer(read, 100, 1);    // minute check: scrolled, so no tip
@@ -205,6 +213,7 @@ public class StudyTest {
         open[1].pause().stop().destroy();
         TestSupport.waitFor(() -> { synchronized (server) { return server.table("studyRecords").size() == 2; } });
         historyTab(tab);
+        assertEquals("第一党支部 - 党员", text(tab, R.id.tv_groupname));
         LinearLayout times = tab.findViewById(R.id.ll_study_time);
         TestSupport.waitFor(() -> times.getChildCount() == 2 && text(tab, R.id.tv_seven_num).equals("1 分钟"));
         assertEquals("学习党章", text(times.getChildAt(0), R.id.tv_study_file));
@@ -263,6 +272,41 @@ public class StudyTest {
         }
         try (InputStream in = c.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    // Exam branches of the list row and the reading page: time left, and past the exam time.
+    @Test
+    public void examTimeDecidesCountdownOrExpired() throws Exception {
+        View tab = studyTab(EXAM.replace("now+7d", "now-1h") + "," + EXAM.replace("\"id\":1", "\"id\":2").replace("now+7d", "now+3d+12h")
+                .replace("\"createTime\":\"now\"", "\"createTime\":\"now-1h\""));
+        View expired = row(tab, R.id.recyclerView_learn_must, 0), coming = row(tab, R.id.recyclerView_learn_must, 1);
+        assertEquals("已过考核时间", text(expired, R.id.tv_des_count));
+        assertFalse(expired.findViewById(R.id.tv_kao).isShown());
+        assertEquals("3天内考核", text(coming, R.id.tv_des_count));
+        assertEquals("待考", text(coming, R.id.tv_kao));
+        FileStudyActivity read = follow(expired, FileStudyActivity.class, 1);
+        assertEquals(View.GONE, read.findViewById(R.id.ll_btn_bottom).getVisibility());
+    }
+
+    // Minutes are rounded half up when the page stops, and the rest carries over to the next stop.
+    @Test
+    public void minutesRoundHalfUpAcrossStops() throws Exception {
+        server = TestSupport.server(BASE + EXAM + "]}");
+        StudyBean bean = new StudyBean();
+        bean.setId(1);
+        open[1] = Robolectric.buildActivity(FileStudyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileStudyActivity.class).putExtra("StudyBean", bean)).setup();
+        Activity read = open[1].get();
+        ownClock(read);
+        read.findViewById(R.id.wb_content).scrollTo(0, 200);
+        timer(read, 101, 29);
+        open[1].pause().stop().restart().resume(); // 29 s: 0 minutes, 29 s kept
+        timer(read, 101, 1);
+        open[1].pause().stop();
+        TestSupport.waitFor(() -> { synchronized (server) { return server.table("studyRecords").size() == 1; } });
+        synchronized (server) {
+            assertEquals(1, server.table("studyRecords").get(0).getAsJsonObject().get("minutes").getAsInt());
         }
     }
 }
