@@ -103,27 +103,27 @@ public class MeetingTest {
         assertEquals("党小组学习|已请假的会|学习会|三月党员大会|", titles(list));
         assertEquals("党小组会", text(row(list, 0), R.id.tv_title_meet));
         click(page().getView().findViewById(R.id.tv_meeting_more));
-        View menu = ShadowApplicationPopup.latest().getContentView();
+        View menu = menu();
         assertEquals("全部|支部大会|党小组会|", texts(menu));
         click(byText(menu, "党小组会"));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("党小组学习|", titles(list));
         click(page().getView().findViewById(R.id.meeting_more_arrow));
-        click(byText(ShadowApplicationPopup.latest().getContentView(), "全部"));
+        click(byText(menu(), "全部"));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 
     /** J21 rule: pulled up at its end, the list loads the next page of the chosen type. */
     @Test
     public void nextPageKeepsTheChosenType() throws Exception {
-        StringBuilder meetings = new StringBuilder("{id:22,meetingType:'1',title:'大会',beginTime:'now-1h',members:[1]}");
+        StringBuilder meetings = new StringBuilder("{id:22,meetingType:'1',title:'大会',beginTime:'now-1h',endTime:'now+1h',members:[1]}");
         for (int i = 1; i <= 21; i++) meetings.append(",{id:").append(i).append(",meetingType:'2',title:'小组会").append(i)
-                .append("',beginTime:'now-").append(i).append("d',members:[1]}");
+                .append("',beginTime:'now-").append(i).append("d',endTime:'now-").append(i).append("d+1h',members:[1]}");
         TestSupport.server("{users:[{id:1,realName:'张明'}],meetingTypes:[{id:1,name:'支部大会'},{id:2,name:'党小组会'}],meetings:[" + meetings + "]}");
         login("1");
         RecyclerView list = list(openTab(), 20);
         click(page().getView().findViewById(R.id.tv_meeting_more));
-        click(byText(ShadowApplicationPopup.latest().getContentView(), "党小组会"));
+        click(byText(menu(), "党小组会"));
         TestSupport.waitFor(() -> "小组会1".equals(text(row(list, 0), R.id.tv_time_tip)));
         list.scrollToPosition(19);
         settle();
@@ -454,11 +454,10 @@ public class MeetingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static final class ShadowApplicationPopup {
-        static PopupWindow latest() {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertNotNull("no menu", p);
-            return p;
-        }
+    /** The type menu (TopRightMenu) last opened. */
+    private static View menu() {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu", menu);
+        return menu.getContentView();
     }
 }

@@ -66,6 +66,7 @@ public class VolunteerActivityTest {
             + "{id:3,title:'清扫',content:'清扫社区',beginTime:'now-3d',endTime:'now-3d+2h',signBeginTime:'now-3d-1h',maxMember:5,"
             + "sharePath:'pages/share.html',members:[{userId:1,signed:1}]}]}";
 
+    static final String SIGNED_UP = "您已经成功报名此次活动,\n请在 \"党建活动-参与中\" 查看";
     private MainActivity main;
 
     /** J25: the list shows the activities with their members; a tap opens the activity and clears its unread dot for good. */
@@ -113,9 +114,8 @@ public class VolunteerActivityTest {
         assertEquals("11010119900101123X", SharePrefrenceUtils.get(detail, "IDCard", ""));
 
         click(detail.findViewById(R.id.btn_partin));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SIGNED_UP) != null);
         View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(byText(done, "您已经成功报名此次活动,\n请在 \"党建活动-参与中\" 查看"));
         synchronized (server) {
             assertEquals(2, find(server, 2).getAsJsonArray("members").size());
         }
@@ -177,6 +177,8 @@ public class VolunteerActivityTest {
         RecyclerView again = reopened.findViewById(R.id.recyclerView);
         assertEquals(1, again.getAdapter().getItemCount());
         assertEquals("　　种了三棵树", text(row(again, 0), R.id.tv_note_txt));
+        AttendActDetailActivity other = open(AttendActDetailActivity.class, row(list, 2));
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** J26: a picture note is sent, kept, and opens full screen. */
@@ -221,6 +223,67 @@ public class VolunteerActivityTest {
                 shadowOf(more).getNextStartedActivity()).setup().get();
         assertEquals("清扫", text(page.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals("http://dj.server.example:20012/pages/share.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    static final String STATES = "{users:[{id:1,realName:'张明',identificatialNumber:'110101198001011234'},{id:2,realName:'李华'}],activities:["
+            + "{id:1,title:'植树',beginTime:'now-1h',endTime:'now+3h',signBeginTime:'now-2h',maxMember:9,members:[1]},"
+            + "{id:2,title:'敬老',beginTime:'now+1d',endTime:'now+1d+2h',signBeginTime:'now+12h',maxMember:1,members:[2]},"
+            + "{id:3,title:'清扫',beginTime:'now-3d',endTime:'now-3d+2h',signBeginTime:'now-3d-1h',maxMember:9,members:[{userId:1,signed:1}]},"
+            + "{id:4,title:'义诊',beginTime:'now+2d',endTime:'now+2d+2h',signBeginTime:'now+1d',maxMember:9,members:[1]},"
+            + "{id:5,title:'讲座',beginTime:'now+3d',endTime:'now+3d+2h',signBeginTime:'now+2d',maxMember:9,members:[{userId:1,quit:1}]}]}";
+
+    /** A row opens the room once the user joined and sign-in began, else the sign-up page (greyed when joined); rows show the time state. */
+    @Test
+    public void rowOpensRoomOrSignUpPageByState() throws Exception {
+        TestSupport.server(STATES);
+        login("110101198001011234");
+        RecyclerView list = openList();
+        String[] titles = {"讲座", "义诊", "敬老", "植树", "清扫"};
+        String[] states = {"等待加入...", "等待加入...", "人员已满", "活动进行中", "活动已结束"};
+        Class<?>[] screens = {SquareActDetailActivity.class, SquareActDetailActivity.class, SquareActDetailActivity.class,
+                AttendActDetailActivity.class, AttendActDetailActivity.class};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(titles[i], text(row(list, i), R.id.tv_title_activity));
+            assertEquals(titles[i], states[i], text(row(list, i), R.id.tv_time_activity));
+            click(row(list, i));
+            assertEquals(titles[i], screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertFalse(open(SquareActDetailActivity.class, row(list, 1)).findViewById(R.id.btn_partin).isClickable());
+        SquareActDetailActivity quitted = open(SquareActDetailActivity.class, row(list, 0));
+        assertTrue(quitted.findViewById(R.id.btn_partin).isClickable());
+        click(quitted.findViewById(R.id.btn_partin));
+        TestSupport.waitFor(() -> "您已退出此活动，无法再次报名".equals(ShadowToast.getTextOfLatestToast()));
+        SquareActDetailActivity full = open(SquareActDetailActivity.class, row(list, 2));
+        click(full.findViewById(R.id.btn_partin));
+        TestSupport.waitFor(() -> "人员已满".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SIGNED_UP));
+
+        AttendActDetailActivity ended = open(AttendActDetailActivity.class, row(list, 4));
+        TextView signIn = ended.findViewById(R.id.btn_signin);
+        TestSupport.waitFor(() -> "已签到".contentEquals(signIn.getText()));
+        assertEquals(View.GONE, ended.findViewById(R.id.btn_quit).getVisibility());
+    }
+
+    /** The ID card prompt: blank input keeps it open, a number the server refuses is not stored. */
+    @Test
+    public void idCardPromptRefusesBlankAndBadNumbers() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        login("");
+        SquareActDetailActivity detail = open(SquareActDetailActivity.class, row(openList(), 0));
+        click(detail.findViewById(R.id.btn_partin));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        click(prompt.findViewById(R.id.confirm_button));
+        assertEquals("身份证号码不能为空!", ShadowToast.getTextOfLatestToast());
+        assertTrue(prompt.isShowing());
+        ((EditText) prompt.findViewById(R.id.ed_input_reason)).setText("12345");
+        click(prompt.findViewById(R.id.confirm_button));
+        TestSupport.waitFor(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SharePrefrenceUtils.get(detail, "IDCard", ""));
+        click(detail.findViewById(R.id.btn_partin));
+        assertTrue(ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        synchronized (server) {
+            assertEquals(1, find(server, 2).getAsJsonArray("members").size());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -78,6 +80,30 @@ public class MsgTest {
                 && html.contains("src=\"http://dj.server.example:20012/img/red.png\""));
         assertEquals(1, GlobalApplication.getDaoSession().getNoticleBeanDao().queryBuilder()
                 .where(NoticleBeanDao.Properties.IsMeet.eq(false), NoticleBeanDao.Properties.Id.eq(1)).count());
+        c.pause().stop().destroy();
+    }
+
+    // J37 paging: 更多 asks for the next page, not the first one again.
+    @Test
+    public void loadMoreAddsTheNextPage() throws Exception {
+        StringBuilder notices = new StringBuilder();
+        for (int k = 1; k <= 21; k++) {
+            notices.append(k > 1 ? "," : "").append("{\"id\":").append(k).append(",\"title\":\"通知").append(k)
+                    .append("\",\"content\":\"<p>x</p>\",\"createTime\":\"now-").append(k).append("h\"}");
+        }
+        TestSupport.server("{\"notices\":[" + notices + "]}");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) c.get().findViewById(R.id.rb_msg)).performClick();
+        View tab = c.get().getSupportFragmentManager().findFragmentByTag("4").getView();
+        RecyclerView rv = tab.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        rv.scrollBy(0, 100000);
+        View layout = tab.findViewById(R.id.refreshLayout); // a finger pulls up at the end of the list
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, i < 2 ? 600 - 50 * i : 50, 0));
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals("通知21", title(rv, 20));
         c.pause().stop().destroy();
     }
 }

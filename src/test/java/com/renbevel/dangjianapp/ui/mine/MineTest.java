@@ -39,8 +39,6 @@ import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 import com.renbevel.dangjianapp.xmpp.NotificationService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -55,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,9 +78,6 @@ public class MineTest {
 
     @Before
     public void start() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled"); // a click left pending by an earlier test
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         TestSupport.server(DATA);
         EventBus.getDefault().register(this);
     }
