@@ -222,7 +222,11 @@ public class VolunteerActivityTest {
         LocalActDetailActivity page = Robolectric.buildActivity(LocalActDetailActivity.class,
                 shadowOf(more).getNextStartedActivity()).setup().get();
         assertEquals("清扫", text(page.getWindow().getDecorView(), R.id.toolbar_title));
-        assertEquals("http://dj.server.example:20012/pages/share.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = "http://dj.server.example:20012/pages/share.html";
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        click(page.findViewById(R.id.iv_share));
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("清扫社区\n" + url, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     static final String STATES = "{users:[{id:1,realName:'张明',identificatialNumber:'110101198001011234'},{id:2,realName:'李华'}],activities:["

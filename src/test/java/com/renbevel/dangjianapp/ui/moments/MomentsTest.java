@@ -36,6 +36,7 @@ import com.renbevel.dangjianapp.ui.activities.activity.LocalActDetailActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.LocalMeetDetailActivity;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.ui.mine.activity.LoginContainerActivity;
+import com.renbevel.dangjianapp.ui.mine.fragment.LoginFragment;
 import com.renbevel.dangjianapp.ui.moments.activity.MomPubActivity;
 import com.renbevel.dangjianapp.ui.moments.fragment.ActOpenFragment;
 import com.renbevel.dangjianapp.ui.moments.fragment.EnergyFragment;
@@ -129,6 +130,28 @@ public class MomentsTest {
         synchronized (server) {
             assertEquals(1, post(server, 3).getAsJsonArray("praises").size());
             assertEquals(1, post(server, 1).getAsJsonArray("praises").size());
+        }
+    }
+
+    /** Logging in from the tab's publish button reloads its pages, so a praise then counts for that user. */
+    @Test
+    public void praiseCountsForTheUserWhoLogsInFromTheTab() throws Exception {
+        StubServer server = TestSupport.server(DATA);
+        MomentFragment tab = openTab();
+        feed(tab);
+        click(tab.getView().findViewById(R.id.fl_comment_icon));
+        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View form = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) if (f instanceof LoginFragment) form = f.getView();
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_passwd)).setText("1");
+        click(form.findViewById(R.id.btn_login));
+        TestSupport.waitFor(login::isFinishing);
+        RecyclerView feed = feed(tab);
+        click(row(feed, 0).findViewById(R.id.iv_zan));
+        TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertEquals(1, post(server, 3).getAsJsonArray("praises").get(0).getAsInt());
         }
     }
 

@@ -136,7 +136,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
             LogUtils.d("StudyFragment", e + "");
             viewpager.setCurrentItem(e.getWhat());
         }else if(e.getWhat()==4){
-            homePagerAdapter.notifyDataSetChanged();
+            //homePagerAdapter.notifyDataSetChanged();
         }
     }
     @Override
