@@ -58,8 +58,8 @@ import stubserver.StubServer;
 /** 志愿者活动 (J25–J28): list, sign-up, activity room with notes, records, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerActivityTest {
-    static final String DATA = "{users:[{id:1,realName:'张明',telNo:'13800000001',password:'1',userType:1,identificatialNumber:''},"
-            + "{id:2,realName:'李华',telNo:'13800000002',password:'1',userType:1},{id:3,realName:'',telNo:'13800000003',password:'1',userType:2}],"
+    static final String DATA = "{users:[{id:1,realName:'张明',telNo:'13800000001',userType:1,identificatialNumber:''},"
+            + "{id:2,realName:'李华',telNo:'13800000002',userType:1},{id:3,realName:'',telNo:'13800000003',userType:2}],"
             + "activities:[{id:1,title:'植树',content:'去公园植树',sponsor:'团委',actAddress:'公园',beginTime:'now-1h',endTime:'now+3h',"
             + "signBeginTime:'now-2h',maxMember:10,members:[1,2,3],files:[{fileName:'activity-guide.txt',filePath:'docs/activity-guide.txt'}]},"
             + "{id:2,title:'敬老',content:'看望老人',beginTime:'now+1d',endTime:'now+1d+2h',signBeginTime:'now+12h',maxMember:2,members:[2]},"
