@@ -3,7 +3,7 @@ package com.renbevel.dangjianapp.ui.moments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +59,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -227,7 +228,7 @@ public class MomentsTest {
         ((EditText) prompt.findViewById(R.id.ed_input_reason)).setText("123");
         click(prompt.findViewById(R.id.confirm_button));
         TestSupport.waitFor(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(tab.getView().findViewById(R.id.fl_comment_icon));
         prompt = ShadowDialog.getLatestDialog();
         ((EditText) prompt.findViewById(R.id.ed_input_reason)).setText("11010119900101123X");
@@ -302,6 +303,30 @@ public class MomentsTest {
         clickText(tab.getView().findViewById(R.id.tablayout), "会议公开");
         pull(meetings, true);
         TestSupport.waitFor(() -> meetings.getAdapter().getItemCount() == 0);
+    }
+
+    /** When the first load failed (server unreachable), pulling up later loads the pages. */
+    @Test
+    public void pagesLoadByPullingUpAfterAFailedFirstLoad() throws Exception {
+        TestSupport.server(DATA);
+        StubServer.stop();
+        MomentFragment tab = openTab();
+        String[] tabs = {"会议公开", "志愿者活动", "身边正能量"};
+        for (String t : tabs) clickText(tab.getView().findViewById(R.id.tablayout), t);
+        Fragment[] pages = {page(tab, EnergyFragment.class), page(tab, MeetOpenFragment.class), page(tab, ActOpenFragment.class)};
+        // each page's refresh has failed once its header (the refresh layout's first child) is hidden again
+        TestSupport.waitFor(() -> Arrays.stream(pages).allMatch(f ->
+                ((ViewGroup) f.getView().findViewById(R.id.refreshLayout)).getChildAt(0).getVisibility() == View.GONE));
+        TestSupport.server(DATA);
+        int[] counts = {3, 1, 1};
+        for (int i = 0; i < 3; i++) {
+            clickText(tab.getView().findViewById(R.id.tablayout), tabs[(i + 2) % 3]);
+            RecyclerView list = pages[i].getView().findViewById(R.id.recyclerView);
+            assertEquals(0, list.getAdapter().getItemCount());
+            pull(list, false);
+            int count = counts[i];
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -180,6 +180,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     if (actOpen1.getResult().getResultCode() != 0) {
                         ToastUtils.showShort("" + actOpen1.getResult().getResultMsg());
                     } else {
+                        if (actOpenList == null) adapter.setNewData(actOpenList = new ArrayList<>());
                         actOpenList.addAll(actOpen1.getResultList());
                         adapter.notifyDataSetChanged();
                         page++;

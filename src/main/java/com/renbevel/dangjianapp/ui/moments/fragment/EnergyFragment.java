@@ -290,6 +290,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     } else {
                         // Needs trifleBeans from an earlier successful refresh. An empty page with
                         // code 0 still advances page, for example from 3 to 4.
+                        if (trifleBeans == null) adapter.setNewData(trifleBeans = new ArrayList<>());
                         trifleBeans.addAll(trifleResultList.getResultList());
                         adapter.notifyDataSetChanged();
                         page++;

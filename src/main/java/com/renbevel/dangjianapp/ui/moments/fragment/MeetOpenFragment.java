@@ -169,6 +169,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
                         if (meetOpen2.getResult().getResultCode() != 0) {
                             ToastUtils.showShort("" + meetOpen2.getResult().getResultMsg());
                         } else {
+                            if (meetOpenBeans == null) adapter.setNewData(meetOpenBeans = new ArrayList<>());
                             meetOpenBeans.addAll(meetOpen2.getResultList());
                             adapter.notifyDataSetChanged();
                             // For example, after a refresh page is 1, so the first load-more asks

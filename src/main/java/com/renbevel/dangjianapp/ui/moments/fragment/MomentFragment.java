@@ -75,7 +75,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
     }
     @Override
     protected void initViews() {
-        // Registered here and unregistered in onDestroy. Each call to initViews registers again.
+        // Registered here once and unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         title.setText("支部生活");
         tabLayout.setTabData(mTitles);
@@ -136,7 +136,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
             LogUtils.d("StudyFragment", e + "");
             viewpager.setCurrentItem(e.getWhat());
         }else if(e.getWhat()==4){
-            //homePagerAdapter.notifyDataSetChanged();
+            homePagerAdapter.notifyDataSetChanged();
         }
     }
     @Override
