@@ -14,6 +14,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+
 import stubserver.StubServer;
 
 /** Test helpers: the replacement server with a test's own data, and waiting for the app's network answers. */
@@ -28,6 +30,10 @@ public final class TestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // pages left open by an earlier test must not answer this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         File data = File.createTempFile("data", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
