@@ -15,11 +15,14 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** Test helpers: the replacement server with a test's own data, and waiting for the app's network answers. */
 public final class TestSupport {
+
+    private static Object lastApp;
 
     private TestSupport() {
     }
@@ -30,10 +33,13 @@ public final class TestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        // pages left open by an earlier test must not answer this test's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        if (RuntimeEnvironment.getApplication() != lastApp) {
+            // a new test: pages left open by an earlier test must not answer its events
+            lastApp = RuntimeEnvironment.getApplication();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
         File data = File.createTempFile("data", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
