@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +39,7 @@ import com.renbevel.dangjianapp.ui.activities.fragment.ActivityFragment;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -68,6 +70,7 @@ public class VolunteerActivityTest {
 
     static final String SIGNED_UP = "您已经成功报名此次活动,\n请在 \"党建活动-参与中\" 查看";
     private MainActivity main;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** J25: the list shows the activities with their members; a tap opens the activity and clears its unread dot for good. */
     @Test
@@ -195,6 +198,7 @@ public class VolunteerActivityTest {
         shadowOf(room).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecyclerView notes = room.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> notes.getAdapter().getItemCount() == 1);
+        assertEquals(picture.getPath(), GlobalApplication.getDaoSession().getChatMessageBeanDao().loadAll().get(0).getImageLocal());
         synchronized (server) {
             assertEquals(2, server.table("messages").get(0).getAsJsonObject().get("contentType").getAsInt());
         }
@@ -202,7 +206,7 @@ public class VolunteerActivityTest {
         Intent full = shadowOf(room).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(picture.getPath(), full.getStringExtra("image_local_path"));
-        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, full).setup().get();
+        ImageBrowserActivity browser = start(ImageBrowserActivity.class, full);
         TestSupport.waitFor(() -> ((android.widget.ImageView) browser.findViewById(R.id.imageView)).getDrawable() != null);
     }
 
@@ -214,13 +218,12 @@ public class VolunteerActivityTest {
         openList();
         click(page().getView().findViewById(R.id.tv_activity_result));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityMoreActivity more = Robolectric.buildActivity(ActivityMoreActivity.class, intent).setup().get();
+        ActivityMoreActivity more = start(ActivityMoreActivity.class, intent);
         RecyclerView records = more.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("清扫", text(row(records, 0), R.id.tv_title));
         click(row(records, 0));
-        LocalActDetailActivity page = Robolectric.buildActivity(LocalActDetailActivity.class,
-                shadowOf(more).getNextStartedActivity()).setup().get();
+        LocalActDetailActivity page = start(LocalActDetailActivity.class, shadowOf(more).getNextStartedActivity());
         assertEquals("清扫", text(page.getWindow().getDecorView(), R.id.toolbar_title));
         String url = "http://dj.server.example:20012/pages/share.html";
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -302,7 +305,7 @@ public class VolunteerActivityTest {
 
     /** 活动 tab, page 志愿者活动, once its list has loaded. */
     private RecyclerView openList() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
         click(main.findViewById(R.id.rb_act));
         ActFragment tab = (ActFragment) main.getSupportFragmentManager().findFragmentByTag("2");
         click(byText(tab.getView().findViewById(R.id.tablayout), "志愿者活动"));
@@ -328,7 +331,23 @@ public class VolunteerActivityTest {
         click(row);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        return launch(cls, intent);
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return launch(cls, intent).get();
+    }
+
+    private <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c;
+    }
+
+    /** Closes every screen, so no tab of this test stays subscribed to the app's events in later tests. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) if (!started.get(i).get().isDestroyed()) started.get(i).pause().stop().destroy();
     }
 
     private <T extends Activity> T open(Class<T> cls, View row) {
