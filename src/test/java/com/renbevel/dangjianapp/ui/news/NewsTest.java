@@ -236,6 +236,8 @@ public class NewsTest {
     @Test
     public void homeTapsOpenTheRightPages() throws Exception {
         View home = home();
+        tap(find(home.findViewById(R.id.banner), ViewPager.class).getChildAt(0));   // the first page, made first
+        assertEquals("广告一", ((NewsChannelItem) next(WebContentActivity.class).getParcelableExtra("content")).getTitle());
         tap(text(home, "要闻"));
         Intent content = next(ChannelContentActivity.class);
         assertEquals("1", content.getStringExtra("channelId"));
