@@ -19,10 +19,6 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
     private TbsReaderView mTbsReaderView;
     private File file;
 
-    public SuperFileView2(Context context) {
-        this(context, null);
-    }
-
     public SuperFileView2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -36,13 +36,4 @@ public class ActivityCollector {
         }
         return null;
     }
-
-    public static void finishAll() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-        activities.clear();
-    }
 }

@@ -22,10 +22,6 @@ public class GroupBean {
         return parentId;
     }
 
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
-    }
-
     public String getName() {
         return name;
     }

@@ -16,47 +16,23 @@ public class LeaveMemberBean {
         return memberName;
     }
 
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
-    }
-
     public String getUserRoleName() {
         return userRoleName;
-    }
-
-    public void setUserRoleName(String userRoleName) {
-        this.userRoleName = userRoleName;
     }
 
     public String getTelNo() {
         return telNo;
     }
 
-    public void setTelNo(String telNo) {
-        this.telNo = telNo;
-    }
-
     public String getLeaveReason() {
         return leaveReason;
-    }
-
-    public void setLeaveReason(String leaveReason) {
-        this.leaveReason = leaveReason;
     }
 
     public int getIsComfirm() {
         return isComfirm;
     }
 
-    public void setIsComfirm(int isComfirm) {
-        this.isComfirm = isComfirm;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -14,15 +14,7 @@ public class Member {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public List<MemberBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(List<MemberBean> resultList) {
-        this.resultList = resultList;
     }
 }

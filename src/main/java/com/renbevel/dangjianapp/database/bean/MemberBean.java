@@ -20,10 +20,6 @@ public class MemberBean implements Parcelable {
         return actId;
     }
 
-    public void setActId(int actId) {
-        this.actId = actId;
-    }
-
     public String getMemberName() {
         return memberName;
     }
@@ -36,16 +32,8 @@ public class MemberBean implements Parcelable {
         return userType;
     }
 
-    public void setUserType(int userType) {
-        this.userType = userType;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     @Override

@@ -17,10 +17,6 @@ public class MinutesUserBean implements Parcelable {
         return memberName;
     }
 
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
-    }
-
     @Override
     public int describeContents() {
         return 0;

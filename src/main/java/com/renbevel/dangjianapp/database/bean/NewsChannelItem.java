@@ -25,72 +25,36 @@ public class NewsChannelItem implements Parcelable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getAbstr() {
         return abstr;
-    }
-
-    public void setAbstr(String abstr) {
-        this.abstr = abstr;
     }
 
     public String getLogo() {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getThumbnail() {
         return thumbnail;
-    }
-
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
     }
 
     public String getContentPath() {
         return contentPath;
     }
 
-    public void setContentPath(String contentPath) {
-        this.contentPath = contentPath;
-    }
-
     public String getSource() {
         return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getSharePath() {
         return sharePath;
     }
 
-    public void setSharePath(String sharePath) {
-        this.sharePath = sharePath;
-    }
-
     public int getIsTop() {
         return isTop;
-    }
-
-    public void setIsTop(int isTop) {
-        this.isTop = isTop;
     }
 
     @Override

@@ -21,40 +21,20 @@ public class PicVideoBean implements Parcelable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getThumbNail() {
         return thumbNail;
-    }
-
-    public void setThumbNail(String thumbNail) {
-        this.thumbNail = thumbNail;
     }
 
     public String getVideoPath() {
         return videoPath;
     }
 
-    public void setVideoPath(String videoPath) {
-        this.videoPath = videoPath;
-    }
-
     public String getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
-    }
-
     public int getVideoType() {
         return videoType;
-    }
-
-    public void setVideoType(int videoType) {
-        this.videoType = videoType;
     }
 
     @Override

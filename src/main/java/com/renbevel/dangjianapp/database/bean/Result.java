@@ -10,8 +10,4 @@ public class Result {
     public ResultBean getResult() {
         return result;
     }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
 }

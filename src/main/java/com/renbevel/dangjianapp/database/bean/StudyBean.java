@@ -35,80 +35,40 @@ public class StudyBean implements Parcelable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getTypeName() {
         return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getContentPath() {
         return contentPath;
     }
 
-    public void setContentPath(String contentPath) {
-        this.contentPath = contentPath;
-    }
-
     public int getIsExam() {
         return isExam;
-    }
-
-    public void setIsExam(int isExam) {
-        this.isExam = isExam;
     }
 
     public int getUserIsExam() {
         return userIsExam;
     }
 
-    public void setUserIsExam(int userIsExam) {
-        this.userIsExam = userIsExam;
-    }
-
     public String getExamTime() {
         return examTime;
-    }
-
-    public void setExamTime(String examTime) {
-        this.examTime = examTime;
     }
 
     public String getMemberScore() {
         return memberScore;
     }
 
-    public void setMemberScore(String memberScore) {
-        this.memberScore = memberScore;
-    }
-
     public String getTotalScore() {
         return totalScore;
-    }
-
-    public void setTotalScore(String totalScore) {
-        this.totalScore = totalScore;
     }
 
     @Override

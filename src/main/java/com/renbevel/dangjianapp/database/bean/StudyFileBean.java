@@ -12,15 +12,7 @@ public class StudyFileBean {
         return studyName;
     }
 
-    public void setStudyName(String studyName) {
-        this.studyName = studyName;
-    }
-
     public int getStudyTimes() {
         return studyTimes;
-    }
-
-    public void setStudyTimes(int studyTimes) {
-        this.studyTimes = studyTimes;
     }
 }

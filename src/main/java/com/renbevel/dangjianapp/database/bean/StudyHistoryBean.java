@@ -13,23 +13,11 @@ public class StudyHistoryBean {
         return studyName;
     }
 
-    public void setStudyName(String studyName) {
-        this.studyName = studyName;
-    }
-
     public String getMemberScore() {
         return memberScore;
     }
 
-    public void setMemberScore(String memberScore) {
-        this.memberScore = memberScore;
-    }
-
     public String getTotalScore() {
         return totalScore;
-    }
-
-    public void setTotalScore(String totalScore) {
-        this.totalScore = totalScore;
     }
 }

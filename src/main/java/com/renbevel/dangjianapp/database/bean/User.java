@@ -12,15 +12,7 @@ public class User {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public UserBean getUser() {
         return user;
-    }
-
-    public void setUser(UserBean user) {
-        this.user = user;
     }
 }

@@ -12,16 +12,8 @@ import android.view.inputmethod.InputConnection;
  */
 public class MultiEditText extends AppCompatEditText {
 
-    public MultiEditText(Context context) {
-        super(context);
-    }
-
     public MultiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -12,16 +12,8 @@ import android.view.MotionEvent;
 public class ScrollRecyclerView extends RecyclerView {
     private float mDownX, mDownY;
 
-    public ScrollRecyclerView(Context context) {
-        super(context);
-    }
-
     public ScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -14,10 +14,6 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
 
     private HeadIconSelectorView.OnHeadIconClickListener onHeadIconClickListener;
 
-    public ChatBottomView(Context context) {
-        this(context, null);
-    }
-
     public ChatBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.chat_bottom_view_layout, this);

@@ -10,22 +10,9 @@ import com.renbevel.dangjianapp.R;
  */
 public class InputBarLayout extends InputVoteBarLayout {
 
-    public InputBarLayout(Context context) {
-        super(context);
-        findViewById(R.id.tv_chat_vote).setVisibility(GONE);
-    }
-
     public InputBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         findViewById(R.id.tv_chat_vote).setVisibility(GONE);
-    }
-
-    public void setOnMessageSendListener(OnMessageSendListener listener) {
-        super.setOnMessageSendListener(listener);
-    }
-
-    public void setOnBottomIconClickListener(OnBottomIconClickListener listener) {
-        super.setOnBottomIconClickListener(listener);
     }
 
     public interface OnMessageSendListener extends InputVoteBarLayout.OnMessageSendListener {

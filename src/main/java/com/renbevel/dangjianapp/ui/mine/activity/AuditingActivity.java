@@ -145,8 +145,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
                 LogUtils.d(TAG, response.get());
                 Gson gson = new Gson();
                 ApproveLeave approveLeave = gson.fromJson(response.get(), ApproveLeave.class);
-                // An empty page keeps the current list and page, but the indicator is still closed
-                // below.
+                // An empty page empties the list; the indicator is closed below in every case.
                 if (approveLeave != null && approveLeave.getResultList() != null) {
                     if (approveLeave.getResult().getResultCode() != 0) {
                         ToastUtils.showShort("" + approveLeave.getResult().getResultMsg());
@@ -220,8 +219,8 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
         adapter.notifyItemChanged(position);
 
         ApproveLeaveBean aud = approveList.get(position);
-        // The item is stored locally, keyed by actId, the first time it is opened. An existing row
-        // is left unchanged. greenDAO's unique() throws if more than one row has the same actId.
+        // The item is stored locally, keyed by actId and memberId, the first time it is opened. An
+        // existing row is left unchanged.
         ApproveLeaveBean unique = GlobalApplication.getDaoSession().getApproveLeaveBeanDao().queryBuilder().where(ApproveLeaveBeanDao.Properties.ActId.eq(aud.getActId()), ApproveLeaveBeanDao.Properties.MemberId.eq(aud.getMemberId())).unique();
         if (unique == null) {
             GlobalApplication.getDaoSession().getApproveLeaveBeanDao().insert(aud);

@@ -173,8 +173,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
             case 145:
                 LogUtils.d(TAG, response.get());
                 ActOpen actOpen1 = new Gson().fromJson(response.get(), ActOpen.class);
-                // Appending needs actOpenList from an earlier successful refresh; page advances by
-                // one for each appended page.
+                // page advances by one for each appended page.
                 if (actOpen1 != null && actOpen1.getResultList() != null && actOpen1.getResultList().size() > 0){
 
                     if (actOpen1.getResult().getResultCode() != 0) {

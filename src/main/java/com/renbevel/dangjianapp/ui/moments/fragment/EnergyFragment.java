@@ -288,8 +288,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     if (trifleResultList.getResult().getResultCode() != 0) {
                         ToastUtils.showShort("" + trifleResultList.getResult().getResultMsg());
                     } else {
-                        // Needs trifleBeans from an earlier successful refresh. An empty page with
-                        // code 0 still advances page, for example from 3 to 4.
+                        // An empty page with code 0 still advances page, for example from 3 to 4.
                         if (trifleBeans == null) adapter.setNewData(trifleBeans = new ArrayList<>());
                         trifleBeans.addAll(trifleResultList.getResultList());
                         adapter.notifyDataSetChanged();

@@ -36,7 +36,8 @@ public class ChannelContainerActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Without extras no fragment is added and the title is left unset.
+        // Without extras no fragment is added and the title is left unset; otherwise the title is the
+        // channel name.
         if (getIntent().getExtras() != null){
             ChannelBean entity = getIntent().getParcelableExtra("channelbean");
             textView_title.setText(entity.getName());
@@ -54,8 +55,6 @@ public class ChannelContainerActivity extends BaseActivity {
                     break;
                 // web page channel
                 case 5:
-                    // Only the web page channel sets the toolbar title here; the picture and video
-                    // fragments receive the name instead.
                     replaceFragment(WebFragment.newInstance(String.valueOf(entity.getId()), entity.getUrl()));
                     break;
             }

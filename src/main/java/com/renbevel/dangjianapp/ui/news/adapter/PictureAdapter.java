@@ -65,7 +65,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
     }
 
     /**
-     * Starts with a null list, so the grid is empty until getPicData succeeds. The loaders and
+     * Starts with an empty list, so the grid is empty until getPicData succeeds. The loaders and
      * openPic need channelBean and fragment, which the two-argument constructor leaves null.
      */
     public PictureAdapter(Context context, ChannelBean channelBean, Fragment fragment) {

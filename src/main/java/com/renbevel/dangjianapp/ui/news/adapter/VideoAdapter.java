@@ -64,7 +64,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
     }
 
     /**
-     * Starts with a null list, so nothing shows until getVideoData succeeds. Both loaders need
+     * Starts with an empty list, so nothing shows until getVideoData succeeds. Both loaders need
      * channelBean.
      */
     public VideoAdapter(Context context, ChannelBean channelBean, Fragment fragment) {

@@ -254,7 +254,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                 // view whose response had too few items keeps a null tag and ignores taps.
                 if (view.getTag() != null) {
                     ChannelBean channelBean = (ChannelBean) view.getTag();
-                    // Type 5 channels open a container screen that gets the whole bean. All others
+                    // Types 8, 9 and 5 open a container screen that gets the whole bean. All others
                     // open a content list keyed by id and name as strings.
                     if (channelBean.getChannelType() == 8 || channelBean.getChannelType() == 9 || channelBean.getChannelType() == 5) {
                         Intent intent = new Intent(getActivity(), ChannelContainerActivity.class);

@@ -29,10 +29,6 @@ public class HorizontalRefreshLayout extends FrameLayout {
     private float mOffset;
     private ValueAnimator mAnimator;
 
-    public HorizontalRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public HorizontalRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
