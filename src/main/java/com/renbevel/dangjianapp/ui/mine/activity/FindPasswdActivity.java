@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.R;
-import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.Result;
 import com.renbevel.dangjianapp.database.bean.User;
 import com.renbevel.dangjianapp.database.bean.UserBean;
@@ -28,6 +27,7 @@ import com.renbevel.dangjianapp.network.HttpListener;
 import com.renbevel.dangjianapp.network.api.RequestURLProvider;
 import com.renbevel.dangjianapp.network.api.ServerURLProvider;
 import com.renbevel.dangjianapp.ui.base.BaseActivity;
+import com.renbevel.dangjianapp.ui.mine.fragment.RegisterFragment;
 import com.renbevel.dangjianapp.utils.ActivityCollector;
 import com.renbevel.dangjianapp.utils.DesEncryptUtils;
 import com.renbevel.dangjianapp.utils.IOUtils;
@@ -35,7 +35,6 @@ import com.renbevel.dangjianapp.utils.LogUtils;
 import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 import com.renbevel.dangjianapp.utils.ToastUtils;
 import com.renbevel.dangjianapp.utils.UrlUtils;
-import com.renbevel.dangjianapp.xmpp.ServiceManager;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
@@ -44,7 +43,6 @@ import com.yanzhenjie.nohttp.rest.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 
 public class FindPasswdActivity extends BaseActivity implements HttpListener<String> {
 
@@ -248,27 +246,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
                 }
                 UserBean userBean = user.getUser();
                 if (userBean!=null){
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"islogin",true);
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"tel",userBean.getTelNo()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"userid",userBean.getId()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"initializateState",userBean.getInitializateState()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"groupid",userBean.getGroupId()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"userType",userBean.getUserType()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"lockStatus",userBean.getLockStatus()+"");
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"logo",userBean.getLogo()==null? "":userBean.getLogo());
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"realname",userBean.getRealName()==null? "":userBean.getRealName());
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"groupName",userBean.getGroupName()==null? "":userBean.getGroupName());
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"IDCard",userBean.getIdentificatialNumber()==null? "":userBean.getIdentificatialNumber());
-                    SharePrefrenceUtils.put(FindPasswdActivity.this,"userRoleName",userBean.getUserRoleName()==null? "":userBean.getUserRoleName());
-
-                    MessageEvent messageEvent = new MessageEvent();
-                    messageEvent.setWhat(4);
-                    EventBus.getDefault().post(messageEvent);
-
-                    //开启服务
-                    ServiceManager sm = new ServiceManager(FindPasswdActivity.this,userBean.getId()+"");
-                    sm.setNotificationIcon(R.mipmap.ic_launcher);
-                    sm.startService();
+                    RegisterFragment.saveLogin(FindPasswdActivity.this, userBean);
                     finish();
                     if (ActivityCollector.isActivityExist(LoginContainerActivity.class))
                         ActivityCollector.getActivity(LoginContainerActivity.class).finish();

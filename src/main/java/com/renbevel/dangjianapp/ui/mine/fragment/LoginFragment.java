@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.R;
-import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.User;
 import com.renbevel.dangjianapp.database.bean.UserBean;
 import com.renbevel.dangjianapp.network.CallServer;
@@ -25,15 +24,12 @@ import com.renbevel.dangjianapp.ui.base.BaseFragment;
 import com.renbevel.dangjianapp.ui.mine.activity.FindPasswdActivity;
 import com.renbevel.dangjianapp.utils.DesEncryptUtils;
 import com.renbevel.dangjianapp.utils.LogUtils;
-import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 import com.renbevel.dangjianapp.utils.ToastUtils;
-import com.renbevel.dangjianapp.xmpp.ServiceManager;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * @描述用户登录
@@ -116,26 +112,7 @@ public class LoginFragment extends BaseFragment implements HttpListener<String> 
         if (user.getResult().getResultCode() == 0) {
             UserBean userBean = user.getUser();
             if (userBean != null) {
-                SharePrefrenceUtils.put(getContext(), "islogin", true);
-                SharePrefrenceUtils.put(getContext(), "tel", "" + userBean.getTelNo());
-                SharePrefrenceUtils.put(getContext(), "userid", "" + userBean.getId());
-                SharePrefrenceUtils.put(getContext(), "initializateState", "" + userBean.getInitializateState());
-                SharePrefrenceUtils.put(getContext(), "IDCard", userBean.getIdentificatialNumber() == null ? "" : userBean.getIdentificatialNumber());
-                SharePrefrenceUtils.put(getContext(), "groupid", "" + userBean.getGroupId());
-                SharePrefrenceUtils.put(getContext(), "userType", "" + userBean.getUserType());
-                SharePrefrenceUtils.put(getContext(), "lockStatus", "" + userBean.getLockStatus());
-                SharePrefrenceUtils.put(getContext(), "logo", userBean.getLogo() == null ? "" : userBean.getLogo());
-                SharePrefrenceUtils.put(getContext(), "realname", userBean.getRealName() == null ? "" : userBean.getRealName());
-                SharePrefrenceUtils.put(getContext(), "groupName", userBean.getGroupName() == null ? "" : userBean.getGroupName());
-                SharePrefrenceUtils.put(getContext(), "userRoleName", userBean.getUserRoleName() == null ? "" : userBean.getUserRoleName());
-                //发送登录成功的消息事件
-                MessageEvent event = new MessageEvent();
-                event.setWhat(4);
-                EventBus.getDefault().post(event);
-                //启动即时通讯服务
-                ServiceManager serviceManager = new ServiceManager(getContext(), userBean.getId() + "");
-                serviceManager.setNotificationIcon(R.mipmap.ic_launcher);
-                serviceManager.startService();
+                RegisterFragment.saveLogin(getContext(), userBean);
                 getActivity().finish();
             }
         } else {

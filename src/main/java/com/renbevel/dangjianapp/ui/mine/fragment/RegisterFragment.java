@@ -1,6 +1,7 @@
 package com.renbevel.dangjianapp.ui.mine.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -319,26 +320,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
                 if (user.getResult().getResultCode() == 0) {
                     UserBean userBean = user.getUser();
                     if (userBean != null) {
-                        SharePrefrenceUtils.put(getContext(), "islogin", true);
-                        SharePrefrenceUtils.put(getContext(), "tel", "" + userBean.getTelNo());
-                        SharePrefrenceUtils.put(getContext(), "userid", "" + userBean.getId());
-                        SharePrefrenceUtils.put(getContext(), "initializateState", "" + userBean.getInitializateState());
-                        SharePrefrenceUtils.put(getContext(), "IDCard", userBean.getIdentificatialNumber() == null ? "" : userBean.getIdentificatialNumber());
-                        SharePrefrenceUtils.put(getContext(), "groupid", "" + userBean.getGroupId());
-                        SharePrefrenceUtils.put(getContext(), "userType", "" + userBean.getUserType());
-                        SharePrefrenceUtils.put(getContext(), "lockStatus", "" + userBean.getLockStatus());
-                        SharePrefrenceUtils.put(getContext(), "logo", userBean.getLogo() == null ? "" : userBean.getLogo());
-                        SharePrefrenceUtils.put(getContext(), "realname", userBean.getRealName() == null ? "" : userBean.getRealName());
-                        SharePrefrenceUtils.put(getContext(), "groupName", userBean.getGroupName() == null ? "" : userBean.getGroupName());
-                        SharePrefrenceUtils.put(getContext(), "userRoleName", userBean.getUserRoleName() == null ? "" : userBean.getUserRoleName());
-                        //发送登录成功的消息事件
-                        MessageEvent event = new MessageEvent();
-                        event.setWhat(4);
-                        EventBus.getDefault().post(event);
-                        //启动即时通讯服务
-                        ServiceManager serviceManager = new ServiceManager(getContext(), userBean.getId() + "");
-                        serviceManager.setNotificationIcon(R.mipmap.ic_launcher);
-                        serviceManager.startService();
+                        saveLogin(getContext(), userBean);
                         getActivity().finish();
                     }
                 } else {
@@ -425,5 +407,29 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_register;
+    }
+
+    /** 登录成功：保存用户信息，发送登录消息，启动即时通讯服务 */
+    public static void saveLogin(Context context, UserBean userBean) {
+        SharePrefrenceUtils.put(context, "islogin", true);
+        SharePrefrenceUtils.put(context, "tel", "" + userBean.getTelNo());
+        SharePrefrenceUtils.put(context, "userid", "" + userBean.getId());
+        SharePrefrenceUtils.put(context, "initializateState", "" + userBean.getInitializateState());
+        SharePrefrenceUtils.put(context, "IDCard", userBean.getIdentificatialNumber() == null ? "" : userBean.getIdentificatialNumber());
+        SharePrefrenceUtils.put(context, "groupid", "" + userBean.getGroupId());
+        SharePrefrenceUtils.put(context, "userType", "" + userBean.getUserType());
+        SharePrefrenceUtils.put(context, "lockStatus", "" + userBean.getLockStatus());
+        SharePrefrenceUtils.put(context, "logo", userBean.getLogo() == null ? "" : userBean.getLogo());
+        SharePrefrenceUtils.put(context, "realname", userBean.getRealName() == null ? "" : userBean.getRealName());
+        SharePrefrenceUtils.put(context, "groupName", userBean.getGroupName() == null ? "" : userBean.getGroupName());
+        SharePrefrenceUtils.put(context, "userRoleName", userBean.getUserRoleName() == null ? "" : userBean.getUserRoleName());
+        //发送登录成功的消息事件
+        MessageEvent event = new MessageEvent();
+        event.setWhat(4);
+        EventBus.getDefault().post(event);
+        //启动即时通讯服务
+        ServiceManager serviceManager = new ServiceManager(context, userBean.getId() + "");
+        serviceManager.setNotificationIcon(R.mipmap.ic_launcher);
+        serviceManager.startService();
     }
 }
