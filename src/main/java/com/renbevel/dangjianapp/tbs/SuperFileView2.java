@@ -1,9 +1,13 @@
 package com.renbevel.dangjianapp.tbs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,7 +16,7 @@ import com.tencent.smtt.sdk.TbsReaderView;
 import java.io.File;
 
 /**
- * 用腾讯 TBS 阅读器显示本地文件；阅读器不可用或不支持该格式时显示文件名
+ * 用腾讯 TBS 阅读器显示本地文件；阅读器不可用或不支持该格式时显示文件名，点击文件名交给手机上能打开它的应用
  */
 public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderCallback {
 
@@ -48,7 +52,22 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
         TextView tvName = new TextView(getContext());
         tvName.setGravity(Gravity.CENTER);
         tvName.setText(name);
+        tvName.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openWithOtherApp();
+            }
+        });
         addView(tvName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private void openWithOtherApp() {
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(getContext(), "com.renbevel.dangjianapp.fileprovider", file), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        getContext().startActivity(Intent.createChooser(intent, name));
     }
 
     public void onStopDisplay() {
