@@ -18,15 +18,21 @@ import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 public abstract class BaseFragment extends Fragment {
 
     private Unbinder unbinder;
+    private View rootView;
     private boolean isViewCreated;
     private boolean isDataFetched;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        initViews();
-        return view;
+        // 视图只建一次：页面分离后再附着时沿用原视图，initViews 每个实例只执行一次（与 onDestroy 成对）
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+            initViews();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
@@ -61,6 +67,12 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         isViewCreated = false;
         isDataFetched = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rootView = null;
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -28,6 +28,7 @@ import com.renbevel.dangjianapp.GlobalApplication;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.TestSupport;
 import com.renbevel.dangjianapp.database.bean.ActivityBean;
+import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.dao.ActivityBeanDao;
 import com.renbevel.dangjianapp.ui.activities.activity.ActivityMoreActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.AttendActDetailActivity;
@@ -39,6 +40,7 @@ import com.renbevel.dangjianapp.ui.activities.fragment.ActivityFragment;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,10 @@ public class VolunteerActivityTest {
         StubServer server = TestSupport.server(DATA);
         login("");
         RecyclerView list = openList();
+        MessageEvent loggedIn = new MessageEvent(); // as the log-in save tells the pages
+        loggedIn.setWhat(4);
+        EventBus.getDefault().post(loggedIn);
+        settle();
         SquareActDetailActivity detail = open(SquareActDetailActivity.class, row(list, 0));
         assertEquals("李华", text(detail.getWindow().getDecorView(), R.id.tv_iv_logo_user1_name));
         click(detail.findViewById(R.id.btn_partin));
@@ -126,6 +132,9 @@ public class VolunteerActivityTest {
         RecyclerView again = list();
         TestSupport.waitFor(() -> again.getAdapter().getItemCount() == 3 && "2人已参加".equals(text(row(again, 0), R.id.tv_all_count)));
         assertEquals("人员已满", text(row(again, 0), R.id.tv_time_activity));
+        // after the log-in and the sign-up, one leave/confirm broadcast still reaches each of the two lists once
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.renbevel.dangjianapp.leave.refresh")).size());
     }
 
     /** J26: the room signs in, lists members and files, and quits after the confirm dialog. */
@@ -184,7 +193,7 @@ public class VolunteerActivityTest {
         assertEquals(0, ((RecyclerView) other.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** J26: a picture note is sent, kept, and opens full screen. */
+    /** J26: a picture note is sent, kept, opens full screen and is saved to the phone. */
     @Test
     public void pictureNoteOpensFullScreen() throws Exception {
         StubServer server = TestSupport.server(DATA);
@@ -208,6 +217,9 @@ public class VolunteerActivityTest {
         assertEquals(picture.getPath(), full.getStringExtra("image_local_path"));
         ImageBrowserActivity browser = start(ImageBrowserActivity.class, full);
         TestSupport.waitFor(() -> ((android.widget.ImageView) browser.findViewById(R.id.imageView)).getDrawable() != null);
+        browser.findViewById(R.id.lly_image_browser).performLongClick();
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机"));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J28: 查看全部活动 lists the ended activities the user joined; a record opens its web page. */

@@ -12,6 +12,8 @@ import com.renbevel.dangjianapp.ui.message.fragment.MsgFragment;
 import com.renbevel.dangjianapp.ui.moments.fragment.MomentFragment;
 import com.renbevel.dangjianapp.ui.news.fragment.NewHomeFragment;
 import com.renbevel.dangjianapp.ui.study.fragment.StudyFragment;
+import com.renbevel.dangjianapp.utils.SharePrefrenceUtils;
+import com.renbevel.dangjianapp.xmpp.ServiceManager;
 
 /**
  * 主页：底部五个页签，页面只建一次，切换时显示/隐藏
@@ -50,7 +52,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-
+        // 已保存的登录：和登录成功时一样启动即时通讯服务
+        if ((boolean) SharePrefrenceUtils.get(this, "islogin", false)) {
+            ServiceManager serviceManager = new ServiceManager(this, (String) SharePrefrenceUtils.get(this, "userid", ""));
+            serviceManager.setNotificationIcon(R.mipmap.ic_launcher);
+            serviceManager.startService();
+        }
     }
 
     private Fragment newTab(int index) {

@@ -75,8 +75,8 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
     }
     @Override
     protected void initViews() {
-        // Registered here once and unregistered in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy. Each call to initViews registers again.
+        EventBus.getDefault().register(this);
         title.setText("支部生活");
         tabLayout.setTabData(mTitles);
         initFragments();
