@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
@@ -59,9 +60,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import stubserver.StubServer;
 
@@ -166,7 +170,7 @@ public class MeetingTest {
         }
     }
 
-    /** J22: sign in, members, notice panel with files, chat history, and a sent text another member then sees. */
+    /** J22: sign in, members, notice panel with files, chat history, a sent text and a large picture another member then sees. */
     @Test
     public void roomSignsInShowsMembersNoticeAndChat() throws Exception {
         StubServer server = TestSupport.server(DATA);
@@ -206,10 +210,26 @@ public class MeetingTest {
         TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
         assertEquals("张明|收到，准时参加|", texts(row(chat, 1)));
         assertFalse(onLeft(row(chat, 1)));
+        // a picture over 2 MB from the album is compressed, sent and shown
+        click(room.findViewById(R.id.iv_more));
+        click(room.findViewById(R.id.tv_chat_picture));
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        File picture = File.createTempFile("big", ".jpg");
+        picture.deleteOnExit();
+        int[] noise = new Random(1).ints(1600 * 1200).toArray();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(noise, 1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        assertTrue(picture.length() > 2048 * 1024);
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 3);
+        synchronized (server) {
+            assertEquals(2, server.table("messages").get(2).getAsJsonObject().get("contentType").getAsInt());
+        }
 
         login("2");
         RecyclerView other = openRoom(3, 1).findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> other.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor(() -> other.getAdapter().getItemCount() == 3);
         assertEquals("张明|收到，准时参加|", texts(row(other, 1)));
         assertTrue(onLeft(row(other, 1)));
     }

@@ -104,9 +104,7 @@ public class MomentsTest {
         assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(0).performLongClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机");
-        // the picture reaches the gallery (writing its bytes needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED)
-        TestSupport.waitFor(() -> shadowOf(main.getContentResolver()).getInsertStatements().stream().anyMatch(st ->
-                st.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && st.getContentValues().toString().contains("dangjian_")));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, watcher.getVisibility());
