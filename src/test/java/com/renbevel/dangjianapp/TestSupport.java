@@ -3,6 +3,7 @@ package com.renbevel.dangjianapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -12,10 +13,14 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.renbevel.dangjianapp.network.api.FileDirProvider;
 
 import stubserver.StubServer;
 
@@ -56,5 +61,16 @@ public final class TestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * FileDirProvider.ROOT is fixed when first loaded, maybe in an earlier test with another temporary storage dir:
+     * use that dir here and let FileProvider read its roots again, as on a device where the dir never changes.
+     */
+    public static void keepStorageDir() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirProvider.ROOT).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

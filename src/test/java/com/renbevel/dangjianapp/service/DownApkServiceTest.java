@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 
 import com.renbevel.dangjianapp.TestSupport;
 import com.renbevel.dangjianapp.network.api.FileDirProvider;
@@ -21,13 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 /** J02: DownApkService fetches the update from the file server and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +33,7 @@ public class DownApkServiceTest {
     @Before
     public void server() throws Exception {
         TestSupport.server("{}");
-        // FileDirProvider.ROOT is fixed when first loaded, maybe in an earlier test with another temporary storage dir:
-        // use that dir here and let FileProvider read its roots again, as on a device where the dir never changes.
-        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirProvider.ROOT).getParentFile().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.keepStorageDir();
     }
 
     /** Starts the service with the intent CheckUpdateApp's 下载 sends. */

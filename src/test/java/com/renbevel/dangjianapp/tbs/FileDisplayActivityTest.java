@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,16 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Map;
 
 /** J30: an attachment row opens the file screen, which downloads the file from the file server and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +47,7 @@ public class FileDisplayActivityTest {
                 + "beginTime:'now-1h',endTime:'now+1h',signBeginTime:'now-2h',members:[1],files:[{fileName:'安排.txt',filePath:'a/安排.txt'},"
                 + "{fileName:'安排.txt',filePath:'b/安排.txt'},{fileName:'缺失.txt',filePath:'a/缺失.txt'}]}]}");
         SharePrefrenceUtils.put(RuntimeEnvironment.getApplication(), "userid", "1");
-        // FileDirProvider and FileProvider keep the external storage of earlier tests in this JVM: make them agree
-        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirProvider.ROOT).getParentFile().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.keepStorageDir();
         ActivityBean act = new Gson().fromJson("{id:1,title:'植树',beginTime:'2020-01-01 10:00',endTime:'2099-01-01 10:00',"
                 + "signBeginTime:'2020-01-01 09:00',isComfirm:1}", ActivityBean.class);
         AttendActDetailActivity room = Robolectric.buildActivity(AttendActDetailActivity.class,
