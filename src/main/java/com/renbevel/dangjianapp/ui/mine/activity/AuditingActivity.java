@@ -59,10 +59,10 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     private AuditingAdapter adapter;
     /**
-     * Null until the first refresh returns rows. After that, setNewData puts this same list in the
-     * adapter, which is why load-more appends to it directly.
+     * The adapter is built on this list, and each refresh puts its new list in the adapter with
+     * setNewData, which is why load-more appends to it directly.
      */
-    private List<ApproveLeaveBean> approveList;
+    private List<ApproveLeaveBean> approveList = new ArrayList<>();
     //当前第几页
     private int page = 0;
     //刷新还是加载 111代表刷新 222代表加载
