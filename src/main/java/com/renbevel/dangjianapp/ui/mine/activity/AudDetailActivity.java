@@ -172,9 +172,10 @@ public class AudDetailActivity extends BaseActivity implements HttpListener<Stri
                 LogUtils.d(TAG, response.get());
                 Gson gson = new Gson();
                 ApproveDetail aud = gson.fromJson(response.get(), ApproveDetail.class);
-                // Only resultObj is required. The member list, files and leave member are each
-                // checked separately, so the meeting fields still show when those are absent.
-                if (aud != null && aud.getResultObj() != null) {
+                // An error reply shows its message without resultObj; otherwise resultObj is
+                // required. The member list, files and leave member are each checked separately,
+                // so the meeting fields still show when those are absent.
+                if (aud != null && aud.getResult() != null && (aud.getResultObj() != null || aud.getResult().getResultCode() != 0)) {
                     if (aud.getResult().getResultCode() != 0) {
                         ToastUtils.showShort("" + aud.getResult().getResultMsg());
                         return;

@@ -240,6 +240,8 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
             case 107:
                 LogUtils.d(TAG,response.get());
                 User user = new Gson().fromJson(response.get(),User.class);
+                if (user==null)
+                    return;
                 if (user.getResult().getResultCode() != 0){
                     ToastUtils.showShort(user.getResult().getResultMsg()+"");
                     return;
@@ -267,7 +269,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 59; i >= 0; i--) {
+                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
                     Message message = handler.obtainMessage();
                     message.arg1 = i;
                     handler.sendMessage(message);

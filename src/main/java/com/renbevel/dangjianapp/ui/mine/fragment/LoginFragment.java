@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.GlobalApplication;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.User;
 import com.renbevel.dangjianapp.database.bean.UserBean;
@@ -112,8 +113,8 @@ public class LoginFragment extends BaseFragment implements HttpListener<String> 
         if (user.getResult().getResultCode() == 0) {
             UserBean userBean = user.getUser();
             if (userBean != null) {
-                RegisterFragment.saveLogin(getContext(), userBean);
-                getActivity().finish();
+                RegisterFragment.saveLogin(GlobalApplication.getAppContext(), userBean);
+                if (getActivity() != null) getActivity().finish();
             }
         } else {
             ToastUtils.showShort("" + user.getResult().getResultMsg());

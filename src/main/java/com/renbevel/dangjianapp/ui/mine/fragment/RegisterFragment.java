@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.GlobalApplication;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.GroupBean;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
@@ -320,8 +321,8 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
                 if (user.getResult().getResultCode() == 0) {
                     UserBean userBean = user.getUser();
                     if (userBean != null) {
-                        saveLogin(getContext(), userBean);
-                        getActivity().finish();
+                        saveLogin(GlobalApplication.getAppContext(), userBean);
+                        if (getActivity() != null) getActivity().finish();
                     }
                 } else {
                     ToastUtils.showShort("" + user.getResult().getResultMsg());
@@ -361,7 +362,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
             public void run() {
                 if (getActivity() != null) {
                     int i = 59;
-                    for (i = 59; i >= 0; i--) {
+                    for (i = 59; i >= 0 && getActivity() != null; i--) {
                         Message message = handler.obtainMessage();
                         message.arg1 = i;
                         handler.sendMessage(message);
