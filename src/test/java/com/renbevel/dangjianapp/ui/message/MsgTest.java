@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
 
 /** J37: the 通知公告 tab lists the notices the server gives this user and opens one with its HTML. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +102,35 @@ public class MsgTest {
         RecyclerView rv = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
         rv.scrollBy(0, 100000);
-        View layout = tab.findViewById(R.id.refreshLayout); // a finger pulls up at the end of the list
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, i < 2 ? 600 - 50 * i : 50, 0));
+        pullUp(tab.findViewById(R.id.refreshLayout));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
         assertEquals("通知21", title(rv, 20));
         c.pause().stop().destroy();
+    }
+
+    // J37: when the first load failed (server unreachable), pulling up later lists the notices.
+    @Test
+    public void loadMoreAfterAFailedFirstLoadListsTheNotices() throws Exception {
+        TestSupport.server(DATA);
+        StubServer.stop();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) c.get().findViewById(R.id.rb_msg)).performClick();
+        View tab = c.get().getSupportFragmentManager().findFragmentByTag("4").getView();
+        ViewGroup layout = tab.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idle(); // the refresh starts: its header (the layout's first child) shows
+        TestSupport.waitFor(() -> layout.getChildAt(0).getVisibility() == View.GONE);
+        TestSupport.server(DATA);
+        RecyclerView rv = tab.findViewById(R.id.recyclerView);
+        pullUp(layout);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("全体通知", title(rv, 0));
+        c.pause().stop().destroy();
+    }
+
+    /** A finger pulls up at the end of the list. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, i < 2 ? 600 - 50 * i : 50, 0));
     }
 }

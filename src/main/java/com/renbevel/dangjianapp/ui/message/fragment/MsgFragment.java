@@ -60,7 +60,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
     private MsgAdapter adapter;
-    private List<NoticleBean> noticleList;
+    private List<NoticleBean> noticleList = new ArrayList<>();
 
     private Request<String> request;
     private int mode;
@@ -142,9 +142,8 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         mode = 111;
         refreshLayout = refreshlayout;
-        page = 0;
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        getNot(page);
+        getNot(0);
     }
 
     @Override
