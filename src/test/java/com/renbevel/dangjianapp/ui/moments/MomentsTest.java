@@ -32,12 +32,14 @@ import com.google.gson.JsonObject;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.TestSupport;
 import com.renbevel.dangjianapp.database.bean.MeetingBean;
+import com.renbevel.dangjianapp.database.bean.TrifleListBean;
 import com.renbevel.dangjianapp.ui.activities.activity.LocalActDetailActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.LocalMeetDetailActivity;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.ui.mine.activity.LoginContainerActivity;
 import com.renbevel.dangjianapp.ui.mine.fragment.LoginFragment;
 import com.renbevel.dangjianapp.ui.moments.activity.MomPubActivity;
+import com.renbevel.dangjianapp.ui.moments.adapter.MomentAdapter;
 import com.renbevel.dangjianapp.ui.moments.fragment.ActOpenFragment;
 import com.renbevel.dangjianapp.ui.moments.fragment.EnergyFragment;
 import com.renbevel.dangjianapp.ui.moments.fragment.MeetOpenFragment;
@@ -59,7 +61,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -325,6 +329,19 @@ public class MomentsTest {
             int count = counts[i];
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count);
         }
+    }
+
+    /** The feed adapter's set shows the rows it is given, also the list it already shows or after a null one. */
+    @Test
+    public void feedAdapterSetShowsTheRowsGiven() {
+        MomentAdapter adapter = new MomentAdapter(RuntimeEnvironment.getApplication());
+        List<TrifleListBean> rows = new ArrayList<>(Arrays.asList(new TrifleListBean(), new TrifleListBean()));
+        adapter.setNewData(rows);
+        adapter.set(rows);
+        assertEquals(2, adapter.getItemCount());
+        adapter.setNewData(null);
+        adapter.set(rows);
+        assertEquals(2, adapter.getItemCount());
     }
 
     // ---------------------------------------------------------------- helpers

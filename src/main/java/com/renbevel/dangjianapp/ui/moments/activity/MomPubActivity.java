@@ -184,6 +184,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
             imguri = imgfile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Uri imageuri;
 
@@ -245,7 +246,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showShort("图片压缩失败");
                                 }
                             }).launch();
                 }
@@ -285,7 +286,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showShort("图片压缩失败");
                                 }
                             }).launch();
                 }

@@ -50,7 +50,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
      * show. A null list clears the adapter.
      */
     public void set(List<TrifleListBean> list) {
-        this.mDataList.clear();
+        this.mDataList = new ArrayList<TrifleListBean>();
         if (list != null) {
             this.mDataList.addAll(list);
         }

@@ -145,8 +145,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The user id is reread on every refresh and reused by later load-more calls.
         userid = (String) SharePrefrenceUtils.get(this.getContext(), "userid", "");
-        page = 0;
-        getData(page);
+        getData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }

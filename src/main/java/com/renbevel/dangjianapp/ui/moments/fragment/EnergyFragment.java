@@ -71,8 +71,8 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
     private ImageWatcherHelper vImageWatcher;
 
     /**
-     * Index of the next page to request. It is 0 on refresh, 1 after the first page succeeds, then
-     * one more per successful load-more.
+     * Index of the next page to request. A refresh asks for page 0 and leaves it alone; it is 1
+     * after the first page succeeds, then one more per successful load-more.
      */
     private int page = 0;
     /**
@@ -234,8 +234,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         userid = (String) SharePrefrenceUtils.get(this.getContext(), "userid", "");
-        page = 0;
-        getData(page);
+        getData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }

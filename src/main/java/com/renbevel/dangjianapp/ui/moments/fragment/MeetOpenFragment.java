@@ -51,8 +51,8 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
     private MeetOpenAdapter adapter;
     private List<MeetingBean> meetOpenBeans;
     /**
-     * Next page number to request. A refresh resets it to 0, a successful first page sets it to 1,
-     * and each successful load-more adds one.
+     * Next page number to request. A refresh asks for page 0 and leaves it alone, a successful first
+     * page sets it to 1, and each successful load-more adds one.
      */
     private int page = 0;
     /**
@@ -133,8 +133,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
         // Re-read on every refresh so a change of login takes effect. It is "" when nothing is
         // stored.
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        page = 0;
-        getData(page);
+        getData(0);
         mode = 111;
         this.refreshLayout=refreshLayout;
     }
