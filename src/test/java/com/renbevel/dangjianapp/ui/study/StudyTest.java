@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.TestSupport;
 import com.renbevel.dangjianapp.database.bean.StudyBean;
@@ -153,6 +154,25 @@ public class StudyTest {
         pullUp(more.findViewById(R.id.refreshLayout)); // pulled up at the end: next page
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 23);
         assertEquals("必修23", text(row(page, R.id.recyclerView, 22), R.id.tv_title));
+    }
+
+    // The first page of 更多 came back empty; a pull up then loads the rows added since.
+    @Test
+    public void moreLoadsRowsAfterAnEmptyFirstPage() throws Exception {
+        server = TestSupport.server(BASE + "]}");
+        open[1] = Robolectric.buildActivity(LearnContentMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LearnContentMoreActivity.class).putExtra("type", 1)).setup();
+        Activity more = open[1].get();
+        ViewGroup refresh = more.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idle(); // the first refresh starts
+        TestSupport.waitFor(() -> refresh.getChildAt(0).getVisibility() == View.GONE); // and ends: its header is hidden
+        synchronized (server) {
+            server.table("studies").add(new JsonParser().parse(item("必修1", 1, 1)));
+        }
+        pullUp(refresh);
+        View page = more.getWindow().getDecorView();
+        TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 1);
+        assertEquals("必修1", text(row(page, R.id.recyclerView, 0), R.id.tv_title));
     }
 
     /** The activity's java.util.Timers run on wall time, which Robolectric cannot advance: stop them, the test ticks instead. */

@@ -298,7 +298,7 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
 
     @Override
     public void onFailed(int what, Response response) {
-
+        ToastUtils.showShort("网络错误");
     }
 
     @Override

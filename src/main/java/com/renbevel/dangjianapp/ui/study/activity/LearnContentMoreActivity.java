@@ -49,7 +49,7 @@ public class LearnContentMoreActivity extends BaseActivity implements OnRefreshL
     protected RefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
-    private List<StudyBean> studyBeanList;
+    private List<StudyBean> studyBeanList = new ArrayList<>();
     private LearnAdapter adapter;
     private String userid;
     private int page = 0;
@@ -138,6 +138,9 @@ public class LearnContentMoreActivity extends BaseActivity implements OnRefreshL
                             } else {
                                 ToastUtils.showShort("" + study142.getResult().getResultMsg());
                             }
+                        } else {
+                            studyBeanList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

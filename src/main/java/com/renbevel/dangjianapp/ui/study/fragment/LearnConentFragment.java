@@ -221,6 +221,7 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
                 // Cleared before parsing. A non-zero result code shows the server message and
                 // leaves the list empty.
                 mustList.clear();
+                mustAdapter.notifyDataSetChanged();
 
                 Study study = new Gson().fromJson(response.get(), Study.class);
 
@@ -257,6 +258,7 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
                 LogUtils.d(TAG, response.get());
 
                 recList.clear();
+                recAdapter.notifyDataSetChanged();
 
                 Study study2 = new Gson().fromJson(response.get(), Study.class);
 

@@ -183,7 +183,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
                     if (studyFile.getResult().getResultCode() == 0) {
                         // Old rows are removed first so repeated refreshes do not stack copies. An
                         // empty result list leaves the section blank.
-                        ll_study_time.removeAllViewsInLayout();
+                        ll_study_time.removeAllViews();
                         for (StudyFileBean file : studyFile.getResultList()) {
                             // Inflated with attachToRoot false so that addView below attaches the
                             // row once, with the parent's layout params.
@@ -208,7 +208,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
                 if (studyHistory != null && studyHistory.getResultList() != null) {
 
                     if (studyHistory.getResult().getResultCode() == 0) {
-                        ll_study_kao.removeAllViewsInLayout();
+                        ll_study_kao.removeAllViews();
                         for (StudyHistoryBean file : studyHistory.getResultList()) {
                             View item = LayoutInflater.from(getContext()).inflate(R.layout.item_study_history, ll_study_kao, false);
                             TextView tv_study_file = item.findViewById(R.id.tv_study_file);
