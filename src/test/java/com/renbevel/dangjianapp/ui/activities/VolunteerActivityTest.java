@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +38,9 @@ import com.renbevel.dangjianapp.ui.activities.activity.AttendActDetailActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.ImageBrowserActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.LocalActDetailActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.SquareActDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.adapter.LocalActivityAdapter;
+import com.renbevel.dangjianapp.ui.activities.adapter.MyNoteAdapter;
+import com.renbevel.dangjianapp.ui.activities.adapter.SquareActivityAdapter;
 import com.renbevel.dangjianapp.ui.activities.fragment.ActFragment;
 import com.renbevel.dangjianapp.ui.activities.fragment.ActivityFragment;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
@@ -55,6 +61,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -180,15 +188,21 @@ public class VolunteerActivityTest {
         EditText input = room.get().findViewById(R.id.et_msg);
         input.setText("种了三棵树");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.setText("浇了水"); // sent before the first reply arrives
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         RecyclerView notes = room.get().findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> notes.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> notes.getAdapter().getItemCount() == 2);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         room.pause().stop().destroy();
 
         AttendActDetailActivity reopened = open(AttendActDetailActivity.class, row(list, 1));
         RecyclerView again = reopened.findViewById(R.id.recyclerView);
-        assertEquals(1, again.getAdapter().getItemCount());
-        assertEquals("　　种了三棵树", text(row(again, 0), R.id.tv_note_txt));
+        assertEquals(2, again.getAdapter().getItemCount());
+        List<String> texts = Arrays.asList(text(row(again, 0), R.id.tv_note_txt), text(row(again, 1), R.id.tv_note_txt));
+        assertTrue(texts.toString(), texts.contains("　　种了三棵树") && texts.contains("　　浇了水"));
+        ((MyNoteAdapter) again.getAdapter()).setChatMessageList(new ArrayList<>()); // a list of another size: its rows are shown
+        settle();
+        assertEquals(0, again.getChildCount());
         AttendActDetailActivity other = open(AttendActDetailActivity.class, row(list, 2));
         assertEquals(0, ((RecyclerView) other.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
@@ -239,9 +253,59 @@ public class VolunteerActivityTest {
         assertEquals("清扫", text(page.getWindow().getDecorView(), R.id.toolbar_title));
         String url = "http://dj.server.example:20012/pages/share.html";
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the page is plain http, so refusing insecure parts of a secure page leaves it as it is
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         click(page.findViewById(R.id.iv_share));
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("清扫社区\n" + url, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** When the first load failed (server unreachable), pulling up at the end loads the activities and the records. */
+    @Test
+    public void pullingUpAfterAFailedFirstLoadShowsRows() throws Exception {
+        TestSupport.server(DATA);
+        StubServer.stop();
+        login("");
+        main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_act));
+        ActFragment tab = (ActFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        click(byText(tab.getView().findViewById(R.id.tablayout), "志愿者活动"));
+        ActivityMoreActivity more = start(ActivityMoreActivity.class, null);
+        settle();
+        ViewGroup[] layouts = {page().getView().findViewById(R.id.refreshLayout), more.findViewById(R.id.refreshLayout)};
+        // each refresh has failed once its header (the refresh layout's first child) is hidden again
+        TestSupport.waitFor(() -> layouts[0].getChildAt(0).getVisibility() == View.GONE && layouts[1].getChildAt(0).getVisibility() == View.GONE);
+        TestSupport.server(DATA);
+        RecyclerView[] lists = {list(), more.findViewById(R.id.recyclerView)};
+        int[] counts = {3, 1};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, lists[i].getAdapter().getItemCount());
+            pullUp(layouts[i]);
+            int n = i;
+            TestSupport.waitFor(() -> lists[n].getAdapter().getItemCount() == counts[n]);
+        }
+        assertEquals("清扫", text(row(lists[1], 0), R.id.tv_title));
+    }
+
+    /** A row moved down by rows added above it still opens its own activity, in the list and in the records. */
+    @Test
+    public void rowMovedByAnInsertOpensItsOwnActivity() throws Exception {
+        TestSupport.server(DATA);
+        login("");
+        RecyclerView list = openList();
+        SquareActivityAdapter adapter = (SquareActivityAdapter) list.getAdapter();
+        adapter.addData(0, new ArrayList<>(adapter.getData().subList(2, 3)));
+        click(row(list, 1));
+        assertEquals(2, ((ActivityBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("act")).getId());
+
+        ActivityMoreActivity more = start(ActivityMoreActivity.class, null);
+        RecyclerView records = more.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> records.getAdapter().getItemCount() == 1);
+        ActivityBean other = new ActivityBean();
+        other.setTitle("义诊");
+        ((LocalActivityAdapter) records.getAdapter()).addData(0, new ArrayList<>(Collections.singletonList(other)));
+        click(row(records, 1));
+        assertEquals("清扫", shadowOf(more).getNextStartedActivity().getStringExtra("title"));
     }
 
     static final String STATES = "{users:[{id:1,realName:'张明',identificatialNumber:'110101198001011234'},{id:2,realName:'李华'}],activities:["
@@ -364,6 +428,16 @@ public class VolunteerActivityTest {
 
     private <T extends Activity> T open(Class<T> cls, View row) {
         return controller(cls, row).get();
+    }
+
+    /** A finger dragging up across the view. */
+    private static void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() - 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y - k * 30, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y - 300, 0));
+        settle();
     }
 
     static File image() throws Exception {

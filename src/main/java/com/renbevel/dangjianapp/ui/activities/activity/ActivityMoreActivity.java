@@ -58,11 +58,12 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
     protected RecyclerView recyclerView;
 
     private LocalActivityAdapter activityAdapter;
-    private List<ActivityBean> activityList;
+    private List<ActivityBean> activityList = new ArrayList<>();
     private String userid;
     /**
-     * Index of the next page to request on load more. Refresh resets it to 0, a successful refresh
-     * sets it to 1, and each successful load more adds 1.
+     * Index of the next page to request on load more. Refresh asks for page 0 and a successful
+     * refresh sets it to 1, and each successful load more adds 1; a failed or empty refresh keeps
+     * the rows shown and this index with them.
      */
     private int page = 0;
     /**
@@ -95,7 +96,8 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // activityList is still null here; rows arrive through setNewData after the first refresh.
+        // activityList starts as an empty list shared with the adapter; a refresh with rows
+        // replaces it through setNewData.
         activityAdapter = new LocalActivityAdapter(this, activityList);
         recyclerView.setAdapter(activityAdapter);
         activityAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -255,8 +257,7 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh always restarts from page 0.
-        page = 0;
-        getActivityData(page);
+        getActivityData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }

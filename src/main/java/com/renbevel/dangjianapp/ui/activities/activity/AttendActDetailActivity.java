@@ -318,8 +318,8 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 			@Override
 			public void sendMessage(String content) {
 				sendText(content);
-				// Case 120 reads this field to store the sent text locally, so it holds the text
-				// most recently passed to sendText.
+				// Case 120 reads this field to store the sent text locally; the listener made in
+				// sendText sets it again to its own text before each reply is handled.
 				AttendActDetailActivity.this.content = content;
 			}
 
@@ -385,10 +385,12 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 			}
 			//生成文件
 			outputImage.createNewFile();
-			// If creating the file throws, imguri keeps its previous value.
+			// If creating the file throws, the camera is not started, so a missing or earlier
+			// path in imguri is never read on return.
 			imguri = outputImage.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		if(Build.VERSION.SDK_INT>=24){
 			//通过FileProvider创建一个content类型的Uri
@@ -577,7 +579,20 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		mRequest.add("meetingType", 2);
 		mRequest.add("messageType", 1);
 		mRequest.add("content", content);
-		CallServer.getInstance().request(120, mRequest, this  , this, false, false);
+		// Each reply first puts its own request's text into the field that case 120 stores, so a
+		// second text sent before the first reply does not replace the first one.
+		CallServer.getInstance().request(120, mRequest, this  , new HttpListener<String>() {
+			@Override
+			public void onSucceed(int what, Response<String> response) {
+				AttendActDetailActivity.this.content = content;
+				AttendActDetailActivity.this.onSucceed(what, response);
+			}
+
+			@Override
+			public void onFailed(int what, Response<String> response) {
+				AttendActDetailActivity.this.onFailed(what, response);
+			}
+		}, false, false);
 	}
 
 	private void sendImage(List<String> mSelected){
@@ -780,7 +795,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 			case 124:
 				LogUtils.d(TAG, response.get());
 				FileJson jsondata = new Gson().fromJson(response.get(), FileJson.class);
-				if (jsondata != null && jsondata.getResultFile() != null) {
+				if (jsondata != null && jsondata.getResult() != null && jsondata.getResultFile() != null) {
 					if (jsondata.getResult().getResultCode() != 0) {
 						ToastUtils.showShort("" + jsondata.getResult().getResultMsg());
 					} else {

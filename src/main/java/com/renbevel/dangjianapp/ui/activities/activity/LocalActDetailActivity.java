@@ -118,7 +118,7 @@ public class LocalActDetailActivity extends BaseActivity {
         webSetting.setPluginState(WebSettings.PluginState.ON);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to

@@ -310,7 +310,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
             case 124:
                 LogUtils.d(TAG, response.get());
                 FileJson fileJson = new Gson().fromJson(response.get(), FileJson.class);
-                if (fileJson != null && fileJson.getResultFile() != null) {
+                if (fileJson != null && fileJson.getResult() != null && fileJson.getResultFile() != null) {
                     if (fileJson.getResult().getResultCode() != 0) {
                         ToastUtils.showShort(fileJson.getResult().getResultMsg() + "");
                     } else {
@@ -341,6 +341,11 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
                     if (result.getResult().getResultCode() != 0) {
                         ToastUtils.showShort(result.getResult().getResultMsg() + "");
                     } else {
+                        // Signed up now, so the button turns grey as for an activity already
+                        // joined.
+                        btn_partin.setBackgroundResource(R.drawable.shape_take_part_in_gray);
+                        btn_partin.setTextColor(getResources().getColor(R.color.text_gray));
+                        btn_partin.setClickable(false);
                         // Both buttons post MessageEvent 1 to EventBus subscribers. Only the
                         // cancel listener also closes this screen.
                         new CommonDialog(this)

@@ -63,9 +63,9 @@ public class LocalActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((Holder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is captured at bind time. setOnItemClickListener must be called before
-                // the first click.
-                clickListener.onItemClick(v, position);
+                // The row's current position is read at click time, as rows added above it move it
+                // down. setOnItemClickListener must be called before the first click.
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 

@@ -111,8 +111,8 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.chatMessageList = chatMessageList;
         }
 
-        // Marks every current row as changed, starting at position 0.
-        notifyItemRangeChanged(0, this.chatMessageList.size());  //position = 0
+        // Redraws every row, as the new list may have another size than the old one.
+        notifyDataSetChanged();
     }
 
     public void addMessageListAll(List<ChatMessageBean> chatMessageList) {

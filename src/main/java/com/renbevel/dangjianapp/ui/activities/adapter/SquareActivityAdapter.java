@@ -172,8 +172,8 @@ public class SquareActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position captured at bind time.
-                clickListener.onItemClick(v,position);
+                // Reads the row's current position, as rows added above it move it down.
+                clickListener.onItemClick(v,holder.getAdapterPosition());
             }
         });
     }

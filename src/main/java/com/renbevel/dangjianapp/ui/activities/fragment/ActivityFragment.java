@@ -64,15 +64,16 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
 
     private SquareActivityAdapter activityAdapter;
     /**
-     * Stays null until the first response to request 104 arrives. Item clicks and load-more both
-     * read this list.
+     * Starts as the empty list the adapter is built on; each response to request 104 with a result
+     * list replaces it. Item clicks and load-more both read this list.
      */
-    private List<ActivityBean> activityList;
+    private List<ActivityBean> activityList = new ArrayList<>();
 
     private String userid;//用户id
     /**
-     * This is the next page number that load-more asks for. Refresh resets it to 0, a filled first
-     * page sets it to 1, and each appended page adds 1.
+     * This is the next page number that load-more asks for. A refresh reply with a result list
+     * resets it to 0, a filled first page sets it to 1, and each appended page adds 1; a failed
+     * refresh keeps the rows shown and this number with them.
      */
     private int page = 0;//活动列表页码
 
@@ -224,6 +225,7 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
                 SquareActivity dangJianBeenResponse = new Gson().fromJson(response.get(), SquareActivity.class);
                 if (null != dangJianBeenResponse && null != dangJianBeenResponse.getResultList()) {
                     activityList = new ArrayList<>();
+                    page = 0;
                     if (dangJianBeenResponse.getResultList().size() > 0) {
                         if (dangJianBeenResponse.getResult().getResultCode() == 0) {
                             activityList = addMember(dangJianBeenResponse.getResultList(), dangJianBeenResponse.getMemberList());
@@ -284,8 +286,7 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The user id is reread on every refresh, so a changed stored user is picked up.
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        page = 0;
-        getActivityData(page);
+        getActivityData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }
