@@ -3,11 +3,13 @@ package com.renbevel.dangjianapp.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -20,8 +22,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.TestSupport;
@@ -29,6 +33,7 @@ import com.renbevel.dangjianapp.database.bean.ChannelBean;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.NewsChannelItem;
 import com.renbevel.dangjianapp.database.bean.PicVideoBean;
+import com.renbevel.dangjianapp.database.bean.PictureBean;
 import com.renbevel.dangjianapp.mxplayer.CustomView.MyJZVideoPlayerStandard;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
 import com.renbevel.dangjianapp.ui.mine.fragment.MineFragment;
@@ -38,6 +43,11 @@ import com.renbevel.dangjianapp.ui.news.activity.LocalVideoActivity;
 import com.renbevel.dangjianapp.ui.news.activity.MineContainerActivity;
 import com.renbevel.dangjianapp.ui.news.activity.WebContentActivity;
 import com.renbevel.dangjianapp.ui.news.activity.WebVideoActivity;
+import com.renbevel.dangjianapp.ui.news.adapter.ArticleListAdapter;
+import com.renbevel.dangjianapp.ui.news.adapter.ChannelListAdapter;
+import com.renbevel.dangjianapp.ui.news.adapter.GridArtChannelAdapter;
+import com.renbevel.dangjianapp.ui.news.adapter.PictureAdapter;
+import com.renbevel.dangjianapp.ui.news.adapter.VideoAdapter;
 import com.renbevel.dangjianapp.ui.news.fragment.NewsFragment;
 import com.renbevel.dangjianapp.ui.news.fragment.PictureFragment;
 import com.renbevel.dangjianapp.ui.news.fragment.VideoFragment;
@@ -54,8 +64,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -272,6 +284,85 @@ public class NewsTest {
         assertEquals("21", next(ChannelContentActivity.class).getStringExtra("channelId"));
     }
 
+    @Test
+    public void rowsInsertedAboveShownRowsKeepTheBannerOnTopAndTapsOpenTheRowTapped() throws Exception {
+        ChannelContentActivity articles = start(channel("1", "要闻"));
+        RecyclerView list = articles.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21 && shows(list, "文章5"));
+        ((ArticleListAdapter) list.getAdapter()).addData(0, Collections.singletonList(gson("{'title':'新文章'}", NewsChannelItem.class)));
+        TestSupport.waitFor(() -> shows(list, "新文章"));
+        assertTrue(shows(list.findViewHolderForAdapterPosition(0).itemView, "文章1"));   // banner header stays first
+        assertTrue(shows(list.findViewHolderForAdapterPosition(1).itemView, "新文章"));
+        tap(text(list, "文章5"));
+        assertEquals("文章5", ((NewsChannelItem) next(WebContentActivity.class).getParcelableExtra("content")).getTitle());
+
+        ChannelContentActivity study = start(channel("9", "学习"));
+        RecyclerView channels = study.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> shows(channels, "学党章") && shows(channels, "学图集"));
+        ((ChannelListAdapter) channels.getAdapter()).addData(0, Collections.singletonList(gson("{'id':30,'name':'新栏目','channelType':1}", ChannelBean.class)));
+        TestSupport.waitFor(() -> shows(channels, "新栏目"));
+        tap(text(channels, "学图集"));
+        assertEquals("学图集", ((ChannelBean) next(ChannelContainerActivity.class).getParcelableExtra("channelbean")).getName());
+
+        ChannelContainerActivity videos = start(container("{'id':3,'name':'视频','channelType':9}"));
+        RecyclerView grid = find(videos.findViewById(R.id.fl_container), RecyclerView.class);
+        TestSupport.waitFor(() -> shows(grid, "党课") && shows(grid, "网课"));
+        ((VideoAdapter) grid.getAdapter()).addData(0, Collections.singletonList(gson("{'id':9,'title':'新视频','videoPath':'video/v9.mp4','videoType':1}", PicVideoBean.class)));
+        TestSupport.waitFor(() -> shows(grid, "新视频"));
+        tap(text(grid, "网课"));
+        next(WebVideoActivity.class);
+    }
+
+    @Test
+    public void channelPageShowsArticlesOnPullAfterItsFirstRequestFailed() throws Exception {
+        StubServer.stop();
+        ChannelContentActivity page = start(channel("1", "要闻"));
+        TestSupport.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.server(DATA);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        pull(page.findViewById(R.id.refreshLayout), 600);
+        TestSupport.waitFor(() -> list.getAdapter() != null && shows(list, "文章5"));
+    }
+
+    @Test
+    public void homeArticleCardsShowOnlyTheirOwnChannelsTitles() throws Exception {
+        RecyclerView grid = home().findViewById(R.id.recyclerView_article);
+        GridArtChannelAdapter cards = (GridArtChannelAdapter) grid.getAdapter();
+        ChannelBean many = gson("{'id':1,'name':'要闻','channelType':1}", ChannelBean.class), one = gson("{'id':11,'name':'头条','channelType':1}", ChannelBean.class);
+        cards.setNewData(new ArrayList<>(Collections.singletonList(many)));
+        TestSupport.waitFor(() -> "文章3".equals(row(grid, R.id.tv_article_channel3)));
+        cards.setNewData(new ArrayList<>(Collections.singletonList(one)));   // a card of 3 titles now shows a channel with 1
+        TestSupport.waitFor(() -> "头条新闻".equals(row(grid, R.id.tv_article_channel1)));
+        assertEquals("", row(grid, R.id.tv_article_channel2) + row(grid, R.id.tv_article_channel3));
+
+        cards.setNewData(new ArrayList<>(Collections.singletonList(many)));
+        layout(grid);
+        cards.setNewData(new ArrayList<>(Collections.singletonList(one)));   // rebound before the first channel's titles arrive
+        layout(grid);
+        Thread.sleep(500);   // both replies are posted by now; the main looper handles them next
+        TestSupport.waitFor(() -> "头条新闻".equals(row(grid, R.id.tv_article_channel1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("头条新闻", row(grid, R.id.tv_article_channel1) + row(grid, R.id.tv_article_channel2) + row(grid, R.id.tv_article_channel3));
+    }
+
+    @Test
+    public void albumWithoutLogoKeepsItsFlatColourWhenItsRowWasStillLoadingAnother() throws Exception {
+        ChannelContainerActivity page = start(container("{'id':2,'name':'图集','channelType':8}"));
+        RecyclerView grid = find(page.findViewById(R.id.fl_container), RecyclerView.class);
+        TestSupport.waitFor(() -> shows(grid, "相册一"));
+        PictureAdapter albums = (PictureAdapter) grid.getAdapter();
+        Glide.get(page).clearMemory();
+        albums.setNewData(new ArrayList<>(Collections.singletonList(gson("{'id':5,'title':'金','logoPath':'img/gold.png'}", PictureBean.class))));
+        layout(grid);
+        ImageView image = grid.getChildAt(0).findViewById(R.id.iv_img);
+        com.bumptech.glide.request.Request load = (com.bumptech.glide.request.Request) image.getTag();
+        albums.setNewData(new ArrayList<>(Collections.singletonList(gson("{'id':6,'title':'无图'}", PictureBean.class))));
+        layout(grid);
+        assertSame(image, grid.getChildAt(0).findViewById(R.id.iv_img));
+        TestSupport.waitFor(() -> !load.isRunning());
+        assertTrue(String.valueOf(image.getDrawable()), image.getDrawable() instanceof ColorDrawable);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** MainActivity's first tab, once the whole home page has loaded. */
@@ -281,6 +372,21 @@ public class NewsTest {
         TestSupport.waitFor(() -> shows(home, "学图集") && shows(home, "正风肃纪") && shows(home, "头条新闻"));
         TestSupport.waitFor(() -> shows(home, "相册二") && shows(home, "微视频一") && shows(home, "基层新闻"));
         return home;
+    }
+
+    private static <T> T gson(String json, Class<T> cls) {
+        return new Gson().fromJson(json.replace('\'', '"'), cls);
+    }
+
+    /** The text of one title row of the first card in the home page's article grid. */
+    private static String row(RecyclerView grid, int id) {
+        return ((TextView) grid.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out at once, as the next frame would, so its rows are bound before any reply is handled. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     private static Intent channel(String id, String name) {

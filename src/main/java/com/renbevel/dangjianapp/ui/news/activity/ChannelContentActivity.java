@@ -78,7 +78,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
     private String channelId;
     private String channelName;
     /**
-     * Next page to request. Refresh resets it to 0 and a non-empty first page sets it to 1.
+     * Next page to request. Refresh asks for page 0 and a non-empty first page sets it to 1.
      * Load-more advances it only when a page comes back non-empty, so an empty page is asked for
      * again next time.
      */
@@ -160,6 +160,8 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // Article mode until the probe (97) shows sub-channels, also when it fails or is rejected.
+        recyclerView.setAdapter(articleListAdapter);
         // Only the banner inside this inflated layout is kept; it becomes a list header once
         // request 102 returns banner items.
         View top_view = LayoutInflater.from(this).inflate(R.layout.item_ads_header, recyclerView, false);
@@ -289,8 +291,8 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         banner.startAutoPlay();
 
     }
@@ -334,12 +336,11 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        page = 0;
         if (isChannel) {
-            getSecondLevel(page);
+            getSecondLevel(0);
         } else {
-            getArticleList(page);
-            getBannerList(page);
+            getArticleList(0);
+            getBannerList(0);
         }
         mode = 111;
         this.refreshLayout = refreshlayout;

@@ -93,7 +93,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemClick(v, select);
+                    clickListener.onItemClick(v, itemHolder.getAdapterPosition() - adsCount);
                 }
             });
         }
@@ -134,7 +134,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addData(int position, List<NewsChannelItem> list) {
         newsList.addAll(position, list);
-        notifyItemRangeInserted(position, list.size());
+        notifyItemRangeInserted(position + adsCount, list.size());
     }
 
     /*添加头视图*/

@@ -48,7 +48,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               clickListener.onItemClick(v,position);
+               clickListener.onItemClick(v,holder.getAdapterPosition());
             }
         });
     }

@@ -95,6 +95,11 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
             textView.setTextColor(context.getResources().getColor(R.color.black));
             holder.ll_article_title_content.addView(textView);
         }
+        // A recycled holder drops the previous channel's rows; only this channel's reply fills them.
+        holder.itemView.setTag(bean);
+        holder.tv_article_channel1.setText("");holder.tv_article_channel1.setTag(null);
+        holder.tv_article_channel2.setText("");holder.tv_article_channel2.setTag(null);
+        holder.tv_article_channel3.setText("");holder.tv_article_channel3.setTag(null);
         // 对应栏目新闻列表
         getArtData(bean,holder);
         // The arrow image and the "more" text open the same channel list; the "" + prefix passes
@@ -227,7 +232,8 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
                 LogUtils.d(TAG,response.get());
                 // Gson gives null for an empty body, hence the null checks below.
                 NewsChannel channel = new Gson().fromJson(response.get(),NewsChannel.class);
-                if (null != channel && null != channel.getResultList()) {
+                // A reply for a channel the holder no longer shows is dropped.
+                if (null != channel && null != channel.getResultList() && holder.itemView.getTag() == channelBean) {
                     // A non-zero resultCode shows the server message, and no titles are filled.
                     if (channel.getResult().getResultCode() != 0) {
                         ToastUtils.showShort(""+channel.getResult().getResultMsg());

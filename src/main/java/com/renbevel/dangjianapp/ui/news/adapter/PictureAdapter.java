@@ -90,13 +90,14 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
         PictureBean bean = pictures.get(position);
         holder.picture_title.setText(bean.getTitle());
         // Without a logo path the cell gets a flat colour. This also replaces any image that a
-        // recycled holder still shows.
+        // recycled holder still shows, and cancels one it is still loading.
         if (bean.getLogoPath() != null) {
             Glide.with(context)
                     .load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + bean.getLogoPath())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.image);
         } else {
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.color.color_B4B4B4);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +106,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
                 // A registered listener takes over the click entirely. Otherwise the click loads
                 // that album and opens the viewer.
                 if (clickListener != null) {
-                    clickListener.onItemClick(v, position);
+                    clickListener.onItemClick(v, holder.getAdapterPosition());
                 } else {
-                    downloadPic(position);
+                    downloadPic(holder.getAdapterPosition());
                 }
             }
         });

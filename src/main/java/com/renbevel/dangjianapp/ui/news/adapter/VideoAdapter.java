@@ -106,9 +106,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
             public void onClick(View v) {
                 // A registered listener replaces the default playback launch.
                 if (clickListener != null) {
-                    clickListener.onItemClick(v, position);
+                    clickListener.onItemClick(v, holder.getAdapterPosition());
                 } else {
-                    PicVideoBean videoBean = videoList.get(position);
+                    PicVideoBean videoBean = videoList.get(holder.getAdapterPosition());
                     // Type 1 passes the whole bean to LocalVideoActivity, so PicVideoBean must be
                     // Serializable or Parcelable for putExtra. Any other type passes only the
                     // video path to WebVideoActivity.

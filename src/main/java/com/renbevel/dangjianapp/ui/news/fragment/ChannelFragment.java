@@ -150,6 +150,8 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        // Article mode until the probe (97) shows sub-channels, also when it fails or is rejected.
+        recyclerView.setAdapter(articleListAdapter);
         // Passing recyclerView with attachToRoot false gives the header its parent's layout params
         // without adding it to the list. It is added later via addHeaderView.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_ads_header, recyclerView, false);
@@ -273,13 +275,12 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         this.mode = 111;
         this.refreshLayout = refreshlayout;
         // Refresh always asks for page 0. Each successful refresh handler then sets page to 1. If
-        // a refresh returns an empty list, page stays 0.
-        this.page = 0;
+        // a refresh fails or returns an empty list, page keeps following the rows still shown.
         if (isChannel){
-            getSecondLevel(page);
+            getSecondLevel(0);
         }else {
-            getArticleList(page);
-            getBannerList(page);
+            getArticleList(0);
+            getBannerList(0);
         }
     }
 

@@ -553,8 +553,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                         // initTabs inflates new ones; otherwise each refresh would stack duplicate
                         // rows. If the new list has fewer than 10 channels, the rows stay removed
                         // and none are added.
-                        ll_video.removeAllViewsInLayout();
-                        ll_pic.removeAllViewsInLayout();
+                        ll_video.removeAllViews();
+                        ll_pic.removeAllViews();
                         initTabs();
 
                     }
@@ -588,7 +588,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                 if (twochaResult != null && twochaResult.getResultList() != null) {
                     if (twochaResult.getResult().getResultCode() == 0) {
                         // Fills up to three xue slots in order. With fewer results, the remaining
-                        // slots keep the text and tag from an earlier load.
+                        // slots are left empty.
+                        tv_two_xue_channel1.setText("");tv_two_xue_channel1.setTag(null);
+                        tv_two_xue_channel2.setText("");tv_two_xue_channel2.setTag(null);
+                        tv_two_xue_channel3.setText("");tv_two_xue_channel3.setTag(null);
                         if (twochaResult.getResultList().size() >= 3) {
                             tv_two_xue_channel1.setText(twochaResult.getResultList().get(0).getName());
                             tv_two_xue_channel1.setTag(twochaResult.getResultList().get(0));
@@ -617,6 +620,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                 if (twochaResult2 != null && twochaResult2.getResultList() != null) {
                     if (twochaResult2.getResult().getResultCode() == 0) {
                         // Only two zuo slots exist, so a third result is ignored.
+                        tv_two_zuo_channel1.setText("");tv_two_zuo_channel1.setTag(null);
+                        tv_two_zuo_channel2.setText("");tv_two_zuo_channel2.setTag(null);
                         if (twochaResult2.getResultList().size() >= 2) {
 
                             tv_two_zuo_channel1.setText(twochaResult2.getResultList().get(0).getName());
@@ -640,6 +645,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                     if (articleResult.getResult().getResultCode() == 0) {
                         // Same slot filling as 153 but with article titles, and the tags are
                         // NewsChannelItem for WebContentActivity.
+                        tv_article_channel1.setText("");tv_article_channel1.setTag(null);
+                        tv_article_channel2.setText("");tv_article_channel2.setTag(null);
+                        tv_article_channel3.setText("");tv_article_channel3.setTag(null);
                         if (articleResult.getResultList().size() >= 3) {
                             tv_article_channel1.setText(articleResult.getResultList().get(0).getTitle());
                             tv_article_channel1.setTag(articleResult.getResultList().get(0));

@@ -232,8 +232,7 @@ public class PictureFragment extends BaseFragment implements OnRefreshLoadMoreLi
         this.refreshLayout = refreshLayout;
         // userid is read only here; load-more and album taps reuse it until the next refresh.
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        page = 0;
-        getData(page);
+        getData(0);
     }
 
     @Override

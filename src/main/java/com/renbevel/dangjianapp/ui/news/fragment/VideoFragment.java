@@ -198,8 +198,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         this.refreshLayout = refreshLayout;
         // userid is read only on refresh; loadMore reuses it until the next pull-down.
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        page = 0;
-        getData(page);
+        getData(0);
     }
 
     @Override
