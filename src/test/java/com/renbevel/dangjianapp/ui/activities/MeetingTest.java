@@ -3,6 +3,7 @@ package com.renbevel.dangjianapp.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -41,9 +44,13 @@ import com.renbevel.dangjianapp.ui.activities.activity.MeetingAttenceActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.MeetingMoreActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.MessageActivity;
 import com.renbevel.dangjianapp.ui.activities.activity.SquareMeetDetailActivity;
+import com.renbevel.dangjianapp.ui.activities.adapter.AttendMeetingAdapter;
+import com.renbevel.dangjianapp.ui.activities.adapter.ChatRecyclerAdapter;
+import com.renbevel.dangjianapp.ui.activities.adapter.LocalMeetingAdapter;
 import com.renbevel.dangjianapp.ui.activities.fragment.ActFragment;
 import com.renbevel.dangjianapp.ui.activities.fragment.MeetingFragment;
 import com.renbevel.dangjianapp.ui.common.activity.MainActivity;
+import com.renbevel.dangjianapp.ui.im.bean.ChatMessageBean;
 import com.renbevel.dangjianapp.ui.mine.activity.LoginContainerActivity;
 import com.renbevel.dangjianapp.ui.widgets.dialog.LeaveDialog;
 import com.renbevel.dangjianapp.ui.widgets.dialog.VoteDialog;
@@ -64,6 +71,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -339,6 +347,96 @@ public class MeetingTest {
         assertEquals("张明  |李华  |王芳  ", text(root, R.id.tv_attence) + "|" + text(root, R.id.tv_leave) + "|" + text(root, R.id.tv_approve));
     }
 
+    /** A first refresh that fails leaves the lists empty; pulled up, each list then loads its first page. */
+    @Test
+    public void loadMoreAfterAFailedFirstRefreshShowsTheRows() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        StubServer.stop();
+        RecyclerView list = openTab().getView().findViewById(R.id.recyclerView_meet);
+        click(page().getView().findViewById(R.id.tv_meet_result));
+        RecyclerView past = open(MeetingMoreActivity.class, shadowOf(main.get()).getNextStartedActivity()).findViewById(R.id.recyclerView);
+        TestSupport.server(DATA);
+        pullUp(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("党小组学习|已请假的会|学习会|三月党员大会|", titles(list));
+        pullUp(past);
+        TestSupport.waitFor(() -> past.getAdapter().getItemCount() == 1);
+        assertEquals("三月党员大会", text(row(past, 0), R.id.tv_time_tip));
+    }
+
+    /** Rows inserted above bound rows (addData): a tap on a bound row opens that row's meeting, in both meeting lists. */
+    @Test
+    public void tapAfterRowsInsertedAboveOpensTheTappedMeeting() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        RecyclerView list = list(openTab(), 4);
+        ((AttendMeetingAdapter) list.getAdapter()).addData(0, added());
+        View bound = row(list, 1);
+        assertEquals("党小组学习", text(bound, R.id.tv_time_tip));
+        click(bound);
+        assertEquals("党小组学习", ((MeetingBean) shadowOf(main.get()).getNextStartedActivity().getParcelableExtra("meet")).getTitle());
+
+        click(page().getView().findViewById(R.id.tv_meet_result));
+        MeetingMoreActivity more = open(MeetingMoreActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        RecyclerView past = more.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> past.getAdapter().getItemCount() == 1);
+        row(past, 0);
+        ((LocalMeetingAdapter) past.getAdapter()).addData(0, added());
+        click(row(past, 1));
+        assertEquals("三月党员大会", ((MeetingBean) shadowOf(more).getNextStartedActivity().getParcelableExtra("meet")).getTitle());
+    }
+
+    /** The chat adapter: a message of another kind and a null entry get rows, and a shorter list replaces the rows. */
+    @Test
+    public void chatShowsOtherKindsAndAShorterList() throws Exception {
+        TestSupport.server(DATA);
+        login("1");
+        AttendMeetDetailActivity room = openRoom(4, 2);
+        RecyclerView chat = room.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 1);
+        ChatRecyclerAdapter adapter = (ChatRecyclerAdapter) chat.getAdapter();
+        ChatMessageBean other = new ChatMessageBean();
+        other.setUserName("王芳");
+        other.setType(1);
+        other.setMessagetype(4);
+        adapter.addMessage(other);
+        adapter.addMessage(null);
+        assertEquals("王芳|", texts(row(chat, 1)));
+        row(chat, 2);
+        adapter.setChatMessageList(new ArrayList<>(room.messageList.subList(0, 1)));
+        settle();
+        assertEquals(1, chat.getChildCount());
+        assertEquals("李华|大家好|", texts(row(chat, 0)));
+    }
+
+    /** The room's camera: a missing Pictures folder is made and the photo sent; where no file can be made, no camera starts. */
+    @Test
+    public void cameraMakesThePicturesFolderOrDoesNotStart() throws Exception {
+        TestSupport.server(DATA);
+        TestSupport.keepStorageDir();
+        login("1");
+        AttendMeetDetailActivity room = openRoom(4, 2);
+        RecyclerView chat = room.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 1);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        assertTrue(pictures.createNewFile()); // a file in the folder's place: nothing can be made in it
+        try {
+            camera(room);
+            assertNull(shadowOf(room).getNextStartedActivity());
+        } finally {
+            pictures.delete();
+        }
+        camera(room);
+        Intent camera = shadowOf(room).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(pictures.listFiles()[0])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(room).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+    }
+
     /** J20/J29: the badge counts unread pushed meeting notices; the notices page (log-in gated) lists them and clears it. */
     @Test
     public void noticesPageListsPushedNoticesAndClearsBadge() throws Exception {
@@ -406,6 +504,35 @@ public class MeetingTest {
         assertEquals("学习会", text(row(list, row), R.id.tv_time_tip));
         click(row(list, row));
         return open(AttendMeetDetailActivity.class, shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    private static List<MeetingBean> added() {
+        MeetingBean m = new MeetingBean();
+        m.setTitle("新会议");
+        m.setBeginTime("2000-01-01 09:00");
+        m.setEndTime("2000-01-01 10:00");
+        m.setSignBeginTime("2000-01-01 08:00");
+        return new ArrayList<>(Collections.singletonList(m));
+    }
+
+    private static void camera(Activity room) {
+        click(room.findViewById(R.id.iv_more));
+        click(room.findViewById(R.id.tv_chat_picture));
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "照相机"));
+    }
+
+    /** Pulls the list up at its end until it loads more (its footer shows): a refresh still under way lets no pull start. */
+    private static void pullUp(RecyclerView list) throws Exception {
+        ViewGroup layout = (ViewGroup) list.getParent();
+        TestSupport.waitFor(() -> {
+            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+            settle();
+            long t = SystemClock.uptimeMillis();
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            int[] ys = {600, 550, 50, 50};
+            for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
+            return layout.getChildAt(layout.getChildCount() - 1).getVisibility() == View.VISIBLE;
+        });
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {

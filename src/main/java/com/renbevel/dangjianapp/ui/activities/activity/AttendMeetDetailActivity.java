@@ -383,7 +383,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
     /**
      * Creates an empty file first so the camera has a target to write to. Its path is kept in
      * imguri for onActivityResult. The name comes from the current time in millis, and an existing
-     * file with that name is replaced.
+     * file with that name is replaced. If the file cannot be made, the camera is not started.
      */
     private void takephoto() {
         final File file = new File(
@@ -394,10 +394,12 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
             if (file.exists()) {
                 file.delete();
             }
+            file.getParentFile().mkdirs();
             file.createNewFile();
             imguri = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Uri imageUri;
@@ -421,7 +423,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
 
     /**
      * Both branches compress one image with Luban and upload it through sendImage. A compression
-     * error is dropped, and nothing is sent.
+     * error is shown as a toast, and nothing is sent.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -459,6 +461,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtils.showShort("图片压缩失败");
                                 }
                             }).launch();
                 }
@@ -492,6 +495,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtils.showShort("图片压缩失败");
                                 }
                             }).launch();
 
@@ -667,7 +671,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                 LogUtils.d(TAG, response.get());
                 StatusBean statusBean = new Gson().fromJson(response.get(), StatusBean.class);
                 // Only 0 and 1 are handled; any other value leaves the button as laid out.
-                if (statusBean != null && statusBean.getResult().getResultCode() == 0) {
+                if (statusBean != null && statusBean.getResult() != null && statusBean.getResult().getResultCode() == 0) {
                     switch (statusBean.getResultList()) {
                         case 0:
                             signin.setText("签到");

@@ -51,7 +51,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
     protected RefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
-    private List<MeetingBean> meetingList;
+    private List<MeetingBean> meetingList = new ArrayList<>();
     private LocalMeetingAdapter meetingAdapter;
     private String userid;
     /**
@@ -86,7 +86,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // meetingList is still null here. The first refresh supplies the list through setNewData.
+        // meetingList is empty here. A refresh with rows replaces it through setNewData.
         meetingAdapter = new LocalMeetingAdapter(this, meetingList);
         recyclerView.setAdapter(meetingAdapter);
         meetingAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -254,7 +254,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
             case 117://活动状态
                 LogUtils.d(TAG, response.get());
                 StatusBean status = new Gson().fromJson(response.get(), StatusBean.class);
-                if (status != null) {
+                if (status != null && status.getResult() != null) {
                     if (status.getResult().getResultCode() == 0) {
                         if (status.getResultList() == 3) {
                             btn_singin.setText("已请假");//已经请假

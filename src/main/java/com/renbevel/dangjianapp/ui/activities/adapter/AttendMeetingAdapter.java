@@ -80,9 +80,10 @@ public class AttendMeetingAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((Holder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is captured at bind time. setOnItemClickListener must be called before
-                // the first click, since clickListener is used without a null check.
-                clickListener.onItemClick(v, position);
+                // The position is read at click time, so rows inserted above keep it right.
+                // setOnItemClickListener must be called before the first click, since
+                // clickListener is used without a null check.
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 

@@ -70,7 +70,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        return null;
+        // Other kinds and null entries get a row without content.
+        return new ChatItemHolder(parent.getContext(), parent, viewType != ITEM_RIGHT);
     }
 
     @Override
@@ -151,8 +152,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null argument keeps the current list, but the change is still notified.
         if (chatMessageList != null)
             this.chatMessageList = chatMessageList;
-        // Notifies changes over the current length only, with no insertions or removals.
-        notifyItemRangeChanged(0, this.chatMessageList.size());
+        // The new list may be longer or shorter, so every row is redrawn.
+        notifyDataSetChanged();
     }
 
 

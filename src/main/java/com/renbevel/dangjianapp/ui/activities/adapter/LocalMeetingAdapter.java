@@ -70,12 +70,11 @@ public class LocalMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER+meetingBean.getThumbnail())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_meet_default))
                 .into(holderPosition.iv_logo);
-        // The listener is set again on every bind, so the captured position belongs to the item
-        // this view shows now.
+        // The position is read at click time, so rows inserted above (addData) keep it right.
         holderPosition.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemClick(view,position);
+                clickListener.onItemClick(view,holderPosition.getAdapterPosition());
             }
         });
 

@@ -61,7 +61,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
     private static final String TAG = "MeetingFragment" ;
     private int page = 0;
     private AttendMeetingAdapter meetingAdapter;
-    private List<MeetingBean> meetingList;
+    private List<MeetingBean> meetingList = new ArrayList<>();
     private TopRightMenu mTopRightMenu;
     private List<MenuItem> itemList;
     private LocalReceviver localReceviver;
@@ -306,7 +306,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
                     if (meetData.getResult().getResultCode() != 0) {
                         ToastUtils.showShort(meetData.getResult().getResultMsg() + "");
                     } else {
-                        // Appends to the same list instance the adapter was given on refresh.
+                        // Appends to the same list instance the adapter was last given.
                         meetingList.addAll(meetData.getResultList());
                         meetingAdapter.notifyDataSetChanged();
                         // Only advances when a non-empty page arrived with result code 0, so an
