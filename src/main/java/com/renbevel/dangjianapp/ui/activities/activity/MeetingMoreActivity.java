@@ -55,8 +55,8 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
     private LocalMeetingAdapter meetingAdapter;
     private String userid;
     /**
-     * Index of the next page to request. It is 0 while refreshing, 1 after a successful refresh,
-     * and grows by one after each non-empty load-more.
+     * Index of the next page to request. A refresh asks for page 0 and sets it to 1 when rows come,
+     * and it grows by one after each non-empty load-more.
      */
     private int page=0;
     /**
@@ -222,9 +222,8 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Resets the page before the request so it asks for page 0.
-        page=0;
-        getMeetingData(page);
+        // Asks for page 0; page moves only when the reply brings rows.
+        getMeetingData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }

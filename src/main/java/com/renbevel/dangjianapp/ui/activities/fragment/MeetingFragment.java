@@ -277,12 +277,13 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
         switch (what) {
             case 103://获取会议列表
                 LogUtils.d(TAG, response.get());
-                // The list is reset first, so an error code or an empty result passed to
-                // setNewData clears the screen. If the body or its result list is null, the
-                // adapter is left untouched.
+                // The list and page are reset first, so an error code or an empty result passed
+                // to setNewData clears the screen. If the body or its result list is null, the
+                // adapter and page are left untouched.
                 Meeting getMeeting = new Gson().fromJson(response.get(), Meeting.class);
                 if (getMeeting != null && getMeeting.getResultList() != null) {
                     meetingList = new ArrayList<>();
+                    page = 0;
                     if (getMeeting.getResultList().size() > 0) {
                         if (getMeeting.getResult().getResultCode() != 0) {
                             ToastUtils.showShort(getMeeting.getResult().getResultMsg() + "");
@@ -367,9 +368,8 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Re-read on every refresh, so requests use the currently stored user id.
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        page = 0;
         getMeetType();
-        getMeetingData(page);
+        getMeetingData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }

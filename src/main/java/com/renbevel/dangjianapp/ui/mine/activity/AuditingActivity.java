@@ -203,11 +203,10 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // A refresh restarts at page 0 and reads userid again, and both list requests send that
-        // userid.
-        page = 0;
+        // A refresh asks for page 0 and reads userid again, and both list requests send that
+        // userid. page moves only when the reply comes.
         userid = (String) SharePrefrenceUtils.get(this, "userid", "");
-        getAuditing(page);
+        getAuditing(0);
         mode = 111;
 
         this.refreshLayout = refreshLayout;

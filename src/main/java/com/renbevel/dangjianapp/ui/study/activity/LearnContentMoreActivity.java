@@ -141,6 +141,7 @@ public class LearnContentMoreActivity extends BaseActivity implements OnRefreshL
                         } else {
                             studyBeanList.clear();
                             adapter.notifyDataSetChanged();
+                            page = 0;
                         }
                     }
                 }
@@ -189,8 +190,7 @@ public class LearnContentMoreActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        page = 0;
-        getData(page);
+        getData(0);
         mode = 111;
         this.refreshLayout = refreshLayout;
     }
