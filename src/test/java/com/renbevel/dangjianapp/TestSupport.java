@@ -69,6 +69,11 @@ public final class TestSupport {
      */
     public static void keepStorageDir() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(new File(FileDirProvider.ROOT).getParentFile().toPath());
+        forgetFileRoots();
+    }
+
+    /** Lets FileProvider read its roots again, from the storage dir that the test now has. */
+    public static void forgetFileRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

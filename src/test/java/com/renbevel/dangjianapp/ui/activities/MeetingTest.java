@@ -414,7 +414,7 @@ public class MeetingTest {
     @Test
     public void cameraMakesThePicturesFolderOrDoesNotStart() throws Exception {
         TestSupport.server(DATA);
-        TestSupport.keepStorageDir();
+        TestSupport.forgetFileRoots(); // this test's storage dir, and the next camera test's after it
         login("1");
         AttendMeetDetailActivity room = openRoom(4, 2);
         RecyclerView chat = room.findViewById(R.id.recyclerView);
@@ -435,6 +435,7 @@ public class MeetingTest {
         }
         shadowOf(room).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestSupport.waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        TestSupport.forgetFileRoots();
     }
 
     /** J20/J29: the badge counts unread pushed meeting notices; the notices page (log-in gated) lists them and clears it. */
