@@ -14,10 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -280,7 +278,8 @@ public class VolunteerActivityTest {
         int[] counts = {3, 1};
         for (int i = 0; i < 2; i++) {
             assertEquals(0, lists[i].getAdapter().getItemCount());
-            pullUp(layouts[i]);
+            TestSupport.pullUp(layouts[i]);
+            settle();
             int n = i;
             TestSupport.waitFor(() -> lists[n].getAdapter().getItemCount() == counts[n]);
         }
@@ -428,16 +427,6 @@ public class VolunteerActivityTest {
 
     private <T extends Activity> T open(Class<T> cls, View row) {
         return controller(cls, row).get();
-    }
-
-    /** A finger dragging up across the view. */
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y - k * 30, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y - 300, 0));
-        settle();
     }
 
     static File image() throws Exception {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -102,7 +100,7 @@ public class MsgTest {
         RecyclerView rv = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
         rv.scrollBy(0, 100000);
-        pullUp(tab.findViewById(R.id.refreshLayout));
+        TestSupport.pullUp(tab.findViewById(R.id.refreshLayout));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
         assertEquals("通知21", title(rv, 20));
         c.pause().stop().destroy();
@@ -121,16 +119,9 @@ public class MsgTest {
         TestSupport.waitFor(() -> layout.getChildAt(0).getVisibility() == View.GONE);
         TestSupport.server(DATA);
         RecyclerView rv = tab.findViewById(R.id.recyclerView);
-        pullUp(layout);
+        TestSupport.pullUp(layout);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("全体通知", title(rv, 0));
         c.pause().stop().destroy();
-    }
-
-    /** A finger pulls up at the end of the list. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, i < 2 ? 600 - 50 * i : 50, 0));
     }
 }

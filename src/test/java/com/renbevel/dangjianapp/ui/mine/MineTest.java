@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -393,17 +391,9 @@ public class MineTest {
         TestSupport.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.server(DATA);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        pullUp(list.findViewById(R.id.refreshLayout));
+        TestSupport.pullUp(list.findViewById(R.id.refreshLayout));
         TestSupport.waitFor(() -> count(rv) == 2);
         assertEquals("请假理由：出差", text(row(rv, 0), R.id.tv_aud_leave_reason));
-    }
-
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y - k * 30, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y - 300, 0));
     }
 
     private static void decide(AudDetailActivity detail, String tip, int button, String result) throws Exception {

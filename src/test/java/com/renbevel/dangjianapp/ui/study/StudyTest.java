@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -122,15 +120,6 @@ public class StudyTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** A finger dragging up across the view. */
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, MotionEvent.ACTION_MOVE, 50, y - k * 30, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, y - 300, 0));
-    }
-
     // J50 J51 J52: two of each kind on the tab, 更多 pages through all required items.
     @Test
     public void contentShowsTwoOfEachAndMorePagesThroughTheRest() throws Exception {
@@ -151,7 +140,7 @@ public class StudyTest {
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 20);
         RecyclerView rv = more.findViewById(R.id.recyclerView);
         rv.scrollBy(0, 100000);
-        pullUp(more.findViewById(R.id.refreshLayout)); // pulled up at the end: next page
+        TestSupport.pullUp(more.findViewById(R.id.refreshLayout)); // pulled up at the end: next page
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 23);
         assertEquals("必修23", text(row(page, R.id.recyclerView, 22), R.id.tv_title));
     }
@@ -169,7 +158,7 @@ public class StudyTest {
         synchronized (server) {
             server.table("studies").add(new JsonParser().parse(item("必修1", 1, 1)));
         }
-        pullUp(refresh);
+        TestSupport.pullUp(refresh);
         View page = more.getWindow().getDecorView();
         TestSupport.waitFor(() -> rows(page, R.id.recyclerView) == 1);
         assertEquals("必修1", text(row(page, R.id.recyclerView, 0), R.id.tv_title));
