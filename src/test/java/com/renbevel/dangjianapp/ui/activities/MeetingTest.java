@@ -137,13 +137,7 @@ public class MeetingTest {
         click(page().getView().findViewById(R.id.tv_meeting_more));
         click(byText(menu(), "党小组会"));
         TestSupport.waitFor(() -> "小组会1".equals(text(row(list, 0), R.id.tv_time_tip)));
-        list.scrollToPosition(19);
-        settle();
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {600, 550, 50, 50};
-        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
+        pullUp(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("小组会21", text(row(list, 20), R.id.tv_time_tip));
     }
