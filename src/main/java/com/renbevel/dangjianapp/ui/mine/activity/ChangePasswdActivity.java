@@ -157,26 +157,26 @@ public class ChangePasswdActivity extends BaseActivity implements HttpListener<S
         switch (what) {
             case 105:
                 LogUtils.d(TAG, response.get());
-                Result result16 = new Gson().fromJson(response.get(), Result.class);
+                Result changeResult = new Gson().fromJson(response.get(), Result.class);
 
-                if (result16 == null) {
+                if (changeResult == null) {
                     return;
                 }
-                if (result16.getResult().getResultCode() != 0) {
-                    ToastUtils.showShort("" + result16.getResult().getResultMsg());
+                if (changeResult.getResult().getResultCode() != 0) {
+                    ToastUtils.showShort("" + changeResult.getResult().getResultMsg());
                 } else {
                     ToastUtils.showShort("修改成功");
                 }
                 break;
             case 106:
                 LogUtils.d(TAG, response.get());
-                Result result17 = new Gson().fromJson(response.get(), Result.class);
+                Result codeResult = new Gson().fromJson(response.get(), Result.class);
 
-                if (result17 == null) {
+                if (codeResult == null) {
                     return;
                 }
-                if (result17.getResult().getResultCode() != 0) {
-                    ToastUtils.showShort("" + result17.getResult().getResultMsg());
+                if (codeResult.getResult().getResultCode() != 0) {
+                    ToastUtils.showShort("" + codeResult.getResult().getResultMsg());
                 } else {
                     ToastUtils.showShort("发送成功");
                     sendMessageClick();
