@@ -42,7 +42,7 @@ import java.util.List;
 
 public class ChooseGroupActivity extends BaseActivity implements HttpListener<String>, OnTreeNodeClickListener {
     private static final String TAG = "ChooseGroupActivity";
-    private Request<String> newsJson;
+    private Request<String> request;
     private List<Node> mDatas = new ArrayList<>();
     private GroupAdapter adapter;
     private String userType;
@@ -97,9 +97,9 @@ public class ChooseGroupActivity extends BaseActivity implements HttpListener<St
     //请求组织机构信息
     private void getData() {
         // 创建请求对象
-        newsJson = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_GROUP, RequestMethod.
+        request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_GROUP, RequestMethod.
                 GET);
-        CallServer.getInstance().request(109, newsJson, this, this, false, true);
+        CallServer.getInstance().request(109, request, this, this, false, true);
     }
 
     @Override
