@@ -121,10 +121,10 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
      *
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(GroupBean groupBeanBean) {
-        tv_name_group.setText(String.format("%s", groupBeanBean.getName()));
-        groupid = groupBeanBean.getId()+"";
-        userRole = groupBeanBean.getGroupType()+"" ;
+    public void onMessageEvent(GroupBean groupBean) {
+        tv_name_group.setText(String.format("%s", groupBean.getName()));
+        groupid = groupBean.getId()+"";
+        userRole = groupBean.getGroupType()+"" ;
         LogUtils.d(groupid);
     }
 
@@ -382,8 +382,8 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
      * @描述 选择身份标签，切换用户类型并清空已选组织
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.group_1://普通用户
                 isSuper = 2;
                 tv_name_group.setText("");
