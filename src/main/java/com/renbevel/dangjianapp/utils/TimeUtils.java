@@ -28,13 +28,13 @@ public class TimeUtils {
     /**
      * 时间转换
      */
-    public static String formatFriendly(String str) {
+    public static String formatFriendly(String time) {
         String pattern = "yyyy-MM-dd HH:mm:ss";
         // SimpleDateFormat parses with the device's default time zone.
         DateFormat df = new SimpleDateFormat(pattern);
         Date date = null;
         try {
-            date = df.parse(str);
+            date = df.parse(time);
         } catch (ParseException e) {
         }
         if (date == null)
@@ -69,25 +69,25 @@ public class TimeUtils {
     /**
      * 时间转换
      */
-    public static String formatFeture(String str, String str2) {
+    public static String formatFeture(String startTime, String endTime) {
         String pattern = "yyyy-MM-dd HH:mm";
         DateFormat df = new SimpleDateFormat(pattern);
-        Date date = null;
-        Date date2 = null;
+        Date startDate = null;
+        Date endDate = null;
         try {
-            date = df.parse(str);
-            date2 = df.parse(str2);
+            startDate = df.parse(startTime);
+            endDate = df.parse(endTime);
         } catch (ParseException e) {
         }
-        if (date == null || date2 == null)
+        if (startDate == null || endDate == null)
             return null;
         
         // Now strictly between start and end means in progress. Otherwise only the start is
         // measured.
-        if(date.getTime() - new Date().getTime() < 0 && date2.getTime() - new Date().getTime() > 0) 
+        if(startDate.getTime() - new Date().getTime() < 0 && endDate.getTime() - new Date().getTime() > 0) 
         	return "进行中";
         
-        long diff = date.getTime() - new Date().getTime();
+        long diff = startDate.getTime() - new Date().getTime();
         long fr;
 
         if (diff > YEAR) {

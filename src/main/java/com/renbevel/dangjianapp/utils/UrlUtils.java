@@ -10,37 +10,37 @@ public class UrlUtils {
      * 按#分段, 依次在各段后拼接参数
      */
     public static String combinaStr(String parent,List<String> children) throws RuntimeException {
-        String str = "";
+        String result = "";
         try {
-            String[] psrentStr = parent.split("[#]");
-            for (int k = 0; k < psrentStr.length; k++) {
-                str += psrentStr[k];
+            String[] parts = parent.split("[#]");
+            for (int k = 0; k < parts.length; k++) {
+                result += parts[k];
                 if (k >= 0 && children != null && k < children.size()) {
-                    str += children.get(k);
+                    result += children.get(k);
                 }
             }
         } catch (Exception e) {
             // Any failure, such as a null parent, is rethrown without its cause.
             throw new RuntimeException();
         }
-        return str;
+        return result;
     }
 
     public static String combinaStr(String parent, String[] children) throws RuntimeException {
-        String str = "";
+        String result = "";
         try {
-            String[] psrentStr = parent.split("[#]");
-            for (int k = 0; k < psrentStr.length; k++) {
-                str += psrentStr[k];
+            String[] parts = parent.split("[#]");
+            for (int k = 0; k < parts.length; k++) {
+                result += parts[k];
 
                 if (k >= 0 && children != null && k < children.length) {
-                    str += children[k];
+                    result += children[k];
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException();
         }
-        return str;
+        return result;
     }
 
     /**
