@@ -165,9 +165,9 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
                     "</style>" +
                     (bean.getTitle() != null && bean.getTitle().length() > 0 ? String.format("<div class=\"header\"><h2>%s</h2><table><tr><td>时间:%s</td></tr></table></div>\n", TextUtils.htmlEncode(bean.getTitle()), TextUtils.htmlEncode(String.valueOf(bean.getCreateTime()))) : "") +
                     bean.getContentPath() + "</body></html>";
-            String url = IOUtils.replaceHtmlTag(data, "img", "src", "src=\\\"" + ServerURLProvider.CHANNELNEWS_FILE_SERVER, "\"");
-            LogUtils.d(TAG, url);
-            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            String html = IOUtils.replaceHtmlTag(data, "img", "src", "src=\\\"" + ServerURLProvider.CHANNELNEWS_FILE_SERVER, "\"");
+            LogUtils.d(TAG, html);
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
         secondTime = 0;
         isScroll = false;
@@ -332,11 +332,11 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
     private static final long HOUR = 60 * 60 * 1000L;
     private static final long MINUTE = 60 * 1000L;
 
-    public String formatFeture(String feature) {
+    public String formatFeture(String examTime) {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date dBegin = null;
         try {
-            dBegin = dateFormat.parse(feature);  //未来时间
+            dBegin = dateFormat.parse(examTime);  //未来时间
         } catch (ParseException e) {
         }
         if (dBegin == null) {

@@ -92,19 +92,19 @@ public class LearnAdapter extends BaseQuickAdapter<StudyBean,BaseViewHolder> {
     public String formatFeture(String timeData){
         //时间格式，获取时间戳
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date d2 = null;
+        Date examDate = null;
         try {
-            d2 = df.parse(timeData);
+            examDate = df.parse(timeData);
         } catch (ParseException e) {
 
         }
 
-        if(d2 == null){
+        if(examDate == null){
             return null;
         }else{
 
             long currentTime = new Date().getTime();
-            long timeDiffer = d2.getTime() - currentTime;
+            long timeDiffer = examDate.getTime() - currentTime;
 
             if (timeDiffer > YEAR) {
 

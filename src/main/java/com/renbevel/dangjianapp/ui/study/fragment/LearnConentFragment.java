@@ -63,10 +63,10 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
     protected RefreshLayout refreshLayout;
 
     @BindView(R.id.tv_learn_must_more)
-    protected TextView btn_meeting_more;
+    protected TextView tv_learn_must_more;
 
     @BindView(R.id.tv_learn_rec_more)
-    protected TextView btn_activity_more;
+    protected TextView tv_learn_rec_more;
 
     private String userid;
     private List<StudyBean> mustList;
@@ -260,24 +260,24 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
                 recList.clear();
                 recAdapter.notifyDataSetChanged();
 
-                Study study2 = new Gson().fromJson(response.get(), Study.class);
+                Study recStudy = new Gson().fromJson(response.get(), Study.class);
 
-                if (study2 != null && study2.getResultList() != null) {
-                    if (study2.getResult().getResultCode() != 0) {
+                if (recStudy != null && recStudy.getResultList() != null) {
+                    if (recStudy.getResult().getResultCode() != 0) {
 
-                        ToastUtils.showShort("" + study2.getResult().getResultMsg());
+                        ToastUtils.showShort("" + recStudy.getResult().getResultMsg());
 
                     } else {
 
                         //超过两条只显示前两条
-                        if(study2.getResultList().size() > 2){
+                        if(recStudy.getResultList().size() > 2){
 
-                            recList.add(study2.getResultList().get(0));
-                            recList.add(study2.getResultList().get(1));
+                            recList.add(recStudy.getResultList().get(0));
+                            recList.add(recStudy.getResultList().get(1));
 
                             hasRecMore = true;
                         }else{
-                            recList = study2.getResultList();
+                            recList = recStudy.getResultList();
                         }
                     }
 

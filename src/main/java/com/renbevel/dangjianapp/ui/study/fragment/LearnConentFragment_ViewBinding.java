@@ -35,11 +35,9 @@ public class LearnConentFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerView_learn_must = Utils.findRequiredViewAsType(source, R.id.recyclerView_learn_must, "field 'recyclerView_learn_must'", RecyclerView.class);
     target.recyclerView_learn_rec = Utils.findRequiredViewAsType(source, R.id.recyclerView_learn_rec, "field 'recyclerView_learn_rec'", RecyclerView.class);
-    // Field btn_meeting_more is bound to the id tv_learn_must_more, and the id decides which view
-    // it gets. Both buttons call the same onViewClicked, which must tell them apart by the view
-    // passed in.
-    view = Utils.findRequiredView(source, R.id.tv_learn_must_more, "field 'btn_meeting_more' and method 'onViewClicked'");
-    target.btn_meeting_more = Utils.castView(view, R.id.tv_learn_must_more, "field 'btn_meeting_more'", TextView.class);
+    // Both buttons call the same onViewClicked, which must tell them apart by the view passed in.
+    view = Utils.findRequiredView(source, R.id.tv_learn_must_more, "field 'tv_learn_must_more' and method 'onViewClicked'");
+    target.tv_learn_must_more = Utils.castView(view, R.id.tv_learn_must_more, "field 'tv_learn_must_more'", TextView.class);
     view2131296826 = view;
     // The debouncing listener drops a second click that arrives before the next main-thread frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +46,8 @@ public class LearnConentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_learn_rec_more, "field 'btn_activity_more' and method 'onViewClicked'");
-    target.btn_activity_more = Utils.castView(view, R.id.tv_learn_rec_more, "field 'btn_activity_more'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_learn_rec_more, "field 'tv_learn_rec_more' and method 'onViewClicked'");
+    target.tv_learn_rec_more = Utils.castView(view, R.id.tv_learn_rec_more, "field 'tv_learn_rec_more'", TextView.class);
     view2131296827 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +67,8 @@ public class LearnConentFragment_ViewBinding implements Unbinder {
 
     target.recyclerView_learn_must = null;
     target.recyclerView_learn_rec = null;
-    target.btn_meeting_more = null;
-    target.btn_activity_more = null;
+    target.tv_learn_must_more = null;
+    target.tv_learn_rec_more = null;
     target.refreshLayout = null;
 
     view2131296826.setOnClickListener(null);

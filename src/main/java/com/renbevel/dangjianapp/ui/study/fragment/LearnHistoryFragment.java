@@ -209,16 +209,16 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
 
                     if (studyHistory.getResult().getResultCode() == 0) {
                         ll_study_kao.removeAllViews();
-                        for (StudyHistoryBean file : studyHistory.getResultList()) {
+                        for (StudyHistoryBean history : studyHistory.getResultList()) {
                             View item = LayoutInflater.from(getContext()).inflate(R.layout.item_study_history, ll_study_kao, false);
                             TextView tv_study_file = item.findViewById(R.id.tv_study_file);
                             TextView tv_study_member_score = item.findViewById(R.id.tv_study_member_score);
                             TextView tv_study_total_score = item.findViewById(R.id.tv_study_total_score);
 
-                            tv_study_file.setText(file.getStudyName());
+                            tv_study_file.setText(history.getStudyName());
                             // Appending "" produces a String, so setText shows the value itself.
-                            tv_study_member_score.setText(file.getMemberScore() + "");
-                            tv_study_total_score.setText(file.getTotalScore() + "");
+                            tv_study_member_score.setText(history.getMemberScore() + "");
+                            tv_study_total_score.setText(history.getTotalScore() + "");
 
                             ll_study_kao.addView(item);
                         }

@@ -39,7 +39,7 @@ public class StudyFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     protected ViewPager viewpager;
 
-    private TabPagerAdapter homePagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private String[] mTitles = {"学习内容", "学习历史"};
     private String userid;
 
@@ -112,8 +112,8 @@ public class StudyFragment extends BaseFragment {
         list.add(LearnHistoryFragment.newInstance());
 
         // The child fragment manager ties the pages to this fragment's lifecycle.
-        homePagerAdapter = new TabPagerAdapter(getChildFragmentManager(), list);
-        viewpager.setAdapter(homePagerAdapter);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), list);
+        viewpager.setAdapter(pagerAdapter);
         // With two pages, any limit of 1 or more keeps both pages alive. Neither page's view is
         // destroyed when the user switches tabs.
         viewpager.setOffscreenPageLimit(5);
@@ -132,7 +132,7 @@ public class StudyFragment extends BaseFragment {
             LogUtils.d(TAG, "" + event);
             viewpager.setCurrentItem(1);
         } else if (event.getWhat() == 4) {
-            homePagerAdapter.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
