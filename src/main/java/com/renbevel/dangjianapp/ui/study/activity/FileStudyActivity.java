@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.Result;
@@ -237,7 +238,7 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
         request.add("userId", userid);
         request.add("studyId", bean.getId());
         request.add("studyTimes", time);
-        CallServer.getInstance().request(152, request, this, this, true, false);
+        CallServer.getInstance().request(Constants.POSTTIME, request, this, this, true, false);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_kao, R.id.btn_to_exam, R.id.btn_to_score})
@@ -278,7 +279,7 @@ public class FileStudyActivity extends BaseActivity implements HttpListener<Stri
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 152:
+            case Constants.POSTTIME:
                 LogUtils.d(TAG, response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 if (result != null) {

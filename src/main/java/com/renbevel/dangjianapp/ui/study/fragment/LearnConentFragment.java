@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.Study;
@@ -186,8 +187,8 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
 
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYSTUDYLIST,parameterList), RequestMethod.GET);
 
-        // 146 tags this response in onSucceed and must differ from the recommended list's 147.
-        CallServer.getInstance().request(146, mRequest, getContext(), this, false, false);
+        // STUDYMUST tags this response in onSucceed and must differ from the recommended list's STUDYREC.
+        CallServer.getInstance().request(Constants.STUDYMUST, mRequest, getContext(), this, false, false);
 
     }
 
@@ -203,8 +204,8 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
 
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYSTUDYLIST,parameterList), RequestMethod.GET);
 
-        // 147 tags the recommended-list response in onSucceed.
-        CallServer.getInstance().request(147, mRequest, getContext(), this, false, false);
+        // STUDYREC tags the recommended-list response in onSucceed.
+        CallServer.getInstance().request(Constants.STUDYREC, mRequest, getContext(), this, false, false);
 
     }
 
@@ -213,7 +214,7 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
     public void onSucceed(int what, Response<String> response) {
 
         switch (what) {
-            case 146:
+            case Constants.STUDYMUST:
 
                 //清空集合
                 LogUtils.d(TAG, response.get());
@@ -252,7 +253,7 @@ public class LearnConentFragment extends BaseFragment implements OnRefreshListen
 
                 break;
 
-            case 147:
+            case Constants.STUDYREC:
 
                 //清空集合
                 LogUtils.d(TAG, response.get());

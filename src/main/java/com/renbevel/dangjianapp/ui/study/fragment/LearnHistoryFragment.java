@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.SevenTime;
 import com.renbevel.dangjianapp.database.bean.StudyFile;
@@ -101,7 +102,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * The path gets userid, "0" and "200" appended in that order. The reply comes back to
-     * onSucceed with what = 150, which fills ll_study_time.
+     * onSucceed with what = STUDYFILE, which fills ll_study_time.
      */
     private void getHisData() {
         List<String> stringList = new ArrayList<>();
@@ -110,11 +111,11 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
         stringList.add("200");
         String path = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYSTUDYDETAIL;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(path, stringList), RequestMethod.GET);
-        CallServer.getInstance().request(150, request, getContext(), LearnHistoryFragment.this, false, false);
+        CallServer.getInstance().request(Constants.STUDYFILE, request, getContext(), LearnHistoryFragment.this, false, false);
     }
 
     /**
-     * Same arguments as getHisData but a different path. what = 149 sends the reply to the branch
+     * Same arguments as getHisData but a different path. what = STUDYHIS sends the reply to the branch
      * that fills ll_study_kao.
      */
     private void getFileData() {
@@ -124,18 +125,18 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
         stringList.add("200");
         String path = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYEXAMSCORE;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(path, stringList), RequestMethod.GET);
-        CallServer.getInstance().request(149, request, getContext(), LearnHistoryFragment.this, false, false);
+        CallServer.getInstance().request(Constants.STUDYHIS, request, getContext(), LearnHistoryFragment.this, false, false);
     }
 
     /**
-     * Only userid is appended. The reply comes back as 151 and sets tv_seven_time.
+     * Only userid is appended. The reply comes back as STUDYTIM and sets tv_seven_time.
      */
     private void getTimeData() {
         List<String> stringList = new ArrayList<>();
         stringList.add(userid);
         String path = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYRECE;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(path, stringList), RequestMethod.GET);
-        CallServer.getInstance().request(151, request, getContext(), LearnHistoryFragment.this, false, false);
+        CallServer.getInstance().request(Constants.STUDYTIM, request, getContext(), LearnHistoryFragment.this, false, false);
     }
 
 
@@ -176,7 +177,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 150:
+            case Constants.STUDYFILE:
                 LogUtils.d(TAG, response.get());
                 StudyFile studyFile = new Gson().fromJson(response.get(), StudyFile.class);
                 if (studyFile != null && studyFile.getResultList() != null) {
@@ -202,7 +203,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
                     }
                 }
                 break;
-            case 149:
+            case Constants.STUDYHIS:
                 LogUtils.d(TAG, response.get());
                 StudyHistory studyHistory = new Gson().fromJson(response.get(), StudyHistory.class);
                 if (studyHistory != null && studyHistory.getResultList() != null) {
@@ -227,7 +228,7 @@ public class LearnHistoryFragment extends BaseFragment implements OnRefreshListe
                     }
                 }
                 break;
-            case 151:
+            case Constants.STUDYTIM:
                 LogUtils.d(TAG, response.get());
                 SevenTime sevenTime = new Gson().fromJson(response.get(), SevenTime.class);
                 // Here the result object is null-checked before its code is read. Any failure
