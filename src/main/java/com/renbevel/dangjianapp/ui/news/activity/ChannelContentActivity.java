@@ -121,9 +121,9 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
             @Override
             public void onItemClick(View view, int position) {
                 NewsChannelItem item = (NewsChannelItem) newsItems.get(position);
-                Intent intent1 = new Intent(ChannelContentActivity.this, WebContentActivity.class);
-                intent1.putExtra("content", item);
-                startActivity(intent1);
+                Intent intent = new Intent(ChannelContentActivity.this, WebContentActivity.class);
+                intent.putExtra("content", item);
+                startActivity(intent);
             }
 
             @Override
@@ -469,13 +469,13 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
                         banner.setVisibility(View.VISIBLE);
                         articleListAdapter.addHeaderView(banner);
                         List<String> urlList = new ArrayList<>();
-                        List<String> news_titlex = new ArrayList<>();
+                        List<String> titleList = new ArrayList<>();
                         for (int i = 0; i < bannerList.size(); i++) {
                             NewsChannelItem item = bannerList.get(i);
                             urlList.add(ServerURLProvider.CHANNELNEWS_FILE_SERVER + item.getLogo());
-                            news_titlex.add(item.getTitle());
+                            titleList.add(item.getTitle());
                         }
-                        banner.update(urlList, news_titlex);
+                        banner.update(urlList, titleList);
                         articleListAdapter.notifyDataSetChanged();
                     }
                 }

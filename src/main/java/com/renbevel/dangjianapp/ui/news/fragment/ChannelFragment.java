@@ -79,12 +79,12 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
     private Banner banner;
 
     public static ChannelFragment newInstance(String channelId,String name) {
-        ChannelFragment staffFragment = new ChannelFragment();
+        ChannelFragment fragment = new ChannelFragment();
         Bundle args = new Bundle();
         args.putString("channelId", channelId);
         args.putString("name",name);
-        staffFragment.setArguments(args);
-        return staffFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -127,20 +127,20 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         channelListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ChannelBean channelBean1 = channelBeans.get(position);
+                ChannelBean channelBean = channelBeans.get(position);
                 // Channel types 8, 9 and 5 open the container screen with the whole bean. Every
                 // other type opens the content screen with only id and name.
-                if (channelBean1.getChannelType() == 8 || channelBean1.getChannelType() == 9||channelBean1.getChannelType() == 5){
+                if (channelBean.getChannelType() == 8 || channelBean.getChannelType() == 9||channelBean.getChannelType() == 5){
                     Intent intent = new Intent(getActivity(), ChannelContainerActivity.class);
-                    intent.putExtra("channelbean",channelBean1);
+                    intent.putExtra("channelbean",channelBean);
                     startActivity(intent);
                 }else {
-                    Intent intent1 = new Intent(getActivity(), ChannelContentActivity.class);
+                    Intent intent = new Intent(getActivity(), ChannelContentActivity.class);
                     // The concatenation turns the values into strings, so a null name arrives as
                     // the text "null".
-                    intent1.putExtra("channelId", "" + channelBean1.getId());
-                    intent1.putExtra("channelName", "" + channelBean1.getName());
-                    startActivity(intent1);
+                    intent.putExtra("channelId", "" + channelBean.getId());
+                    intent.putExtra("channelName", "" + channelBean.getName());
+                    startActivity(intent);
                 }
             }
 
@@ -404,16 +404,16 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                             articleListAdapter.addHeaderView(banner);
                             // The banner is shown only when the banner request returns items. With
                             // an empty result it is not added as a header.
-                            List<String> strings = new ArrayList<>();
+                            List<String> images = new ArrayList<>();
                             List<String> titles = new ArrayList<>();
                             for (NewsChannelItem item : bannerList){
                                 // Image URLs are the file server prefix plus each item's logo.
                                 // titles is built in the same order so captions line up with
                                 // images.
-                                strings.add(ServerURLProvider.CHANNELNEWS_FILE_SERVER + item.getLogo());
+                                images.add(ServerURLProvider.CHANNELNEWS_FILE_SERVER + item.getLogo());
                                 titles.add(item.getTitle());
                             }
-                            banner.update(strings,titles);
+                            banner.update(images,titles);
                             articleListAdapter.notifyDataSetChanged();
                         }
                     }

@@ -390,21 +390,21 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
             articlelist = new ArrayList<>();
             // gridList becomes a subList view backed by channelList, and onItemClick reads
             // positions from it. channelList must only ever be replaced, never structurally
-            // modified, or this view and twoChanel/reset below throw
+            // modified, or this view and twoChanel/rest below throw
             // ConcurrentModificationException.
             gridList = channelList.subList(0, 8);
             headAdapter.setNewData(gridList);
             List<ChannelBean> twoChanel = channelList.subList(8, 10);
             tv_two_xue_title.setText(twoChanel.get(0).getName());
             tv_two_zuo_title.setText(twoChanel.get(1).getName());
-            List<ChannelBean> reset = channelList.subList(10, channelList.size());
+            List<ChannelBean> rest = channelList.subList(10, channelList.size());
             // Both requests go out before the rest are processed. Their responses fill the xue and
             // zuo rows independently.
             getTwoChannelList(twoChanel.get(0), 153);
             getTwoChannelList(twoChanel.get(1), 154);
 
-            if (reset.size() > 0) {
-                for (final ChannelBean item : reset) {
+            if (rest.size() > 0) {
+                for (final ChannelBean item : rest) {
                     // Type 1 channels are collected for the article block, 8 adds a picture row, 9
                     // adds a video row. Any other type is ignored.
                     switch (item.getChannelType()) {
@@ -481,10 +481,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                             final HorizontalRefreshLayout hrefreshLayout_video = (HorizontalRefreshLayout) videoview.findViewById(R.id.refreshLayout);
                             hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(0), 0);
                             hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(1), 1);
-                            ScrollRecyclerView videoView = (ScrollRecyclerView) videoview.findViewById(R.id.recyclerView_video);
-                            videoView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));
+                            ScrollRecyclerView videoListView = (ScrollRecyclerView) videoview.findViewById(R.id.recyclerView_video);
+                            videoListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));
                             final VideoAdapter videoAdapter = new VideoAdapter(getActivity(), item, this);
-                            videoView.setAdapter(videoAdapter);
+                            videoListView.setAdapter(videoAdapter);
                             videoview.setTag(item.getName());
                             videoAdapter.getVideoData();
                             hrefreshLayout_video.setRefreshCallback(new RefreshCallBack() {
