@@ -77,14 +77,14 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             select = position - 1;
         else
             select = position;
-        final NewsChannelItem o = newsList.get(select);
+        final NewsChannelItem item = newsList.get(select);
         if (holder instanceof Holder) {
             Holder itemHolder = (Holder) holder;
-            itemHolder.article_title.setText(o.getTitle());
-            itemHolder.article_abs.setText(o.getAbstr());
-            if (o.getThumbnail() != null && o.getThumbnail().length() > 0) {
+            itemHolder.article_title.setText(item.getTitle());
+            itemHolder.article_abs.setText(item.getAbstr());
+            if (item.getThumbnail() != null && item.getThumbnail().length() > 0) {
                 itemHolder.article_image.setVisibility(View.VISIBLE);
-                Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + o.getThumbnail())
+                Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + item.getThumbnail())
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(itemHolder.article_image);
             } else {
                 itemHolder.article_image.setVisibility(View.GONE);

@@ -42,9 +42,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        ChannelBean o = pictures.get(position);
-        holder.picture_title.setText(o.getName());
-        Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + o.getThumbnail2()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
+        ChannelBean bean = pictures.get(position);
+        holder.picture_title.setText(bean.getName());
+        Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + bean.getThumbnail2()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

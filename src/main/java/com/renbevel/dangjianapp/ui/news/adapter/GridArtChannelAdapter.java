@@ -83,9 +83,9 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
         // Each char gets its own 28dp x 28dp TextView with the tile background, added to the title
         // container in name order.
         holder.ll_article_title_content.removeAllViews();
-        for (char str:chars) {
+        for (char ch:chars) {
             TextView textView = new TextView(context);
-            textView.setText(String.format("%s",str));
+            textView.setText(String.format("%s",ch));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dip2px(context,28),
                     DisplayUtils.dip2px(context,28));
             textView.setLayoutParams(lp);
