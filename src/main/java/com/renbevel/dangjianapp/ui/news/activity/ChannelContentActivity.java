@@ -120,7 +120,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         articleListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                NewsChannelItem item = (NewsChannelItem) newsItems.get(position);
+                NewsChannelItem item = newsItems.get(position);
                 Intent intent = new Intent(ChannelContentActivity.this, WebContentActivity.class);
                 intent.putExtra("content", item);
                 startActivity(intent);
