@@ -1,5 +1,6 @@
 package com.renbevel.dangjianapp.ui.news.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -135,7 +136,7 @@ public class PictureFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
     private void openPic(List<PicVideoBean> list) {
         // current(0) opens the viewer on the first image.
-        ZoomPhotoView zoomPhotoView = ZoomPhotoView.size(12).bacColor(0xff000000).color(0xffffffff).current(0).build();
+        ZoomPhotoView zoomPhotoView = ZoomPhotoView.size(12).bacColor(Color.BLACK).color(Color.WHITE).current(0).build();
         // Gson builds List fields as ArrayList, so the cast holds for lists it parsed.
         zoomPhotoView.addImages((ArrayList) list);
         zoomPhotoView.show(getChildFragmentManager(), "tag");
