@@ -417,10 +417,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                             View picview = LayoutInflater.from(getContext()).inflate(R.layout.item_home_picture_layout, ll_pic, false);
                             ScrollRecyclerView listView = (ScrollRecyclerView) picview.findViewById(R.id.recyclerView_pic);
                             final HorizontalRefreshLayout hrefreshLayout = (HorizontalRefreshLayout) picview.findViewById(R.id.refreshLayout);
-                            // Header 0 and header 1 are the two pull directions handled by the
+                            // The LEFT and RIGHT headers are the two pull directions handled by the
                             // callback below.
-                            hrefreshLayout.setRefreshHeader(new MaterialRefreshHeader(0), 0);
-                            hrefreshLayout.setRefreshHeader(new MaterialRefreshHeader(1), 1);
+                            hrefreshLayout.setRefreshHeader(new MaterialRefreshHeader(HorizontalRefreshLayout.LEFT), HorizontalRefreshLayout.LEFT);
+                            hrefreshLayout.setRefreshHeader(new MaterialRefreshHeader(HorizontalRefreshLayout.RIGHT), HorizontalRefreshLayout.RIGHT);
 
                             listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));
                             final PictureAdapter adapter = new PictureAdapter(getActivity(), item, this);
@@ -479,8 +479,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                                 ll_title.addView(textView);
                             }
                             final HorizontalRefreshLayout hrefreshLayout_video = (HorizontalRefreshLayout) videoview.findViewById(R.id.refreshLayout);
-                            hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(0), 0);
-                            hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(1), 1);
+                            hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(HorizontalRefreshLayout.LEFT), HorizontalRefreshLayout.LEFT);
+                            hrefreshLayout_video.setRefreshHeader(new MaterialRefreshHeader(HorizontalRefreshLayout.RIGHT), HorizontalRefreshLayout.RIGHT);
                             ScrollRecyclerView videoListView = (ScrollRecyclerView) videoview.findViewById(R.id.recyclerView_video);
                             videoListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));
                             final VideoAdapter videoAdapter = new VideoAdapter(getActivity(), item, this);
