@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ApproveDetail;
 import com.renbevel.dangjianapp.database.bean.FileBean;
@@ -246,7 +247,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                         break;
 
                     case 2://投票
-                        // Taps are ignored until the meeting detail (what10) has arrived. After
+                        // Taps are ignored until the meeting detail (GETFILE) has arrived. After
                         // that, only the user whose id equals voteLaunchId can open the vote list.
                         if (meetingBean != null) {
                             // userid is stored as a string preference and compared as an int, so
@@ -535,11 +536,11 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(bean.getId() + "");
         needs.add("1");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_STATUS_URL, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what1, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.STATUS, request, this, this, false, true);
     }
 
     /**
-     * The reply (what2) disables and greys the button on success.
+     * The reply (SIGNIN) disables and greys the button on success.
      */
     public void signin() {
         List<String> needs = new ArrayList<>();
@@ -548,7 +549,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add("1");
         needs.add("1");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_SIGNIN, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what2, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.SIGNIN, request, this, this, false, true);
     }
 
     private void getmember() {
@@ -557,7 +558,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(bean.getId() + "");
         needs.add("1");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_ATTEND_MEMBER, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what3, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.GETMEMBER, request, this, this, false, false);
     }
 
     /**
@@ -571,7 +572,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         request.add("meetingType", 1);
         request.add("messageType", 1);
         request.add("content", content);
-        CallServer.getInstance().request(what5, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SENDTEXT, request, this, this, false, false);
     }
 
     /**
@@ -588,11 +589,11 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         request.add("meetingType", 1);
         request.add("messageType", 2);
         request.add("logoImg", binaryList);
-        CallServer.getInstance().request(what6, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SENDIMG, request, this, this, false, false);
     }
 
     /**
-     * The reply (what7) is not inspected.
+     * The reply (SENDVOTE) is not inspected.
      */
     private void sendVote(LaunchVotesBean votesBean) {
         List<String> needs = new ArrayList<>();
@@ -600,7 +601,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(bean.getId() + "");
         needs.add(votesBean.getId() + "");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.LAUNCHEVOTE, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what7, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SENDVOTE, request, this, this, false, false);
     }
 
 
@@ -614,7 +615,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(vote_id + "");
         needs.add(vote_type + "");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USERVOTE, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what8, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SENDVOTERESULT, request, this, this, false, false);
     }
 
     public List<MemberBean> memberList;
@@ -624,7 +625,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(userid);
         needs.add(bean.getId() + "");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEET_MESSAGE, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what4, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.GETMESSAGE, request, this, this, false, false);
     }
 
 
@@ -633,7 +634,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add(userid);
         needs.add(bean.getId() + "");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.WAITLAUNCHVOITES, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what9, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.WAITLAUNCHVOITES, request, this, this, false, false);
     }
 
     private void getfile() {
@@ -643,31 +644,13 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         needs.add("3");
         needs.add("");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEETINGDETAIL, needs), RequestMethod.GET);
-        CallServer.getInstance().request(what10, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.GETFILE, request, this, this, false, true);
     }
-
-    /**
-     * Request codes route each response to its branch in onSucceed, so each value must stay
-     * distinct. They map to: status what1, sign-in what2, members what3, chat history what4, text
-     * what5, image what6, launch vote what7, cast vote what8, vote list what9, meeting detail
-     * what10.
-     */
-    private static final int what1 = 117;
-    private static final int what2 = 115;
-    private static final int what3 = 118;
-    private static final int what4 = 119;
-    private static final int what5 = 120;
-    private static final int what6 = 121;
-    private static final int what7 = 137;
-    private static final int what8 = 138;
-    private static final int what9 = 136;
-    private static final int what10 = 124;
-
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case what1://获取会议状态
+            case Constants.STATUS://获取会议状态
                 LogUtils.d(TAG, response.get());
                 StatusBean statusBean = new Gson().fromJson(response.get(), StatusBean.class);
                 // Only 0 and 1 are handled; any other value leaves the button as laid out.
@@ -687,7 +670,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what2://签到
+            case Constants.SIGNIN://签到
                 LogUtils.d(TAG, response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 if (result != null && result.getResult() != null) {
@@ -701,7 +684,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what3://获取会议人员
+            case Constants.GETMEMBER://获取会议人员
                 LogUtils.d(TAG, response.get());
                 Member member = new Gson().fromJson(response.get(), Member.class);
                 if (member != null && member.getResult() != null) {
@@ -748,13 +731,13 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                             memberbuilder.append(membeb.getMemberName());
                             memberbuilder.append("、");
                         }
-                        // The what10 branch also writes this view; whichever response arrives
+                        // The GETFILE branch also writes this view; whichever response arrives
                         // later decides its text.
                         tv_meet_member.setText(memberbuilder);
                     }
                 }
                 break;
-            case what4://获取会议聊天记录
+            case Constants.GETMESSAGE://获取会议聊天记录
                 LogUtils.d(TAG, response.get());
                 Speak speak = new Gson().fromJson(response.get(), Speak.class);
                 if (speak != null && speak.getResultList() != null) {
@@ -806,8 +789,8 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what5:
-            case what6:
+            case Constants.SENDTEXT:
+            case Constants.SENDIMG:
                 LogUtils.d(TAG, response.get());
                 Result result1 = new Gson().fromJson(response.get(), Result.class);
                 if (result1 != null && result1.getResult() != null) {
@@ -821,7 +804,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what9:
+            case Constants.WAITLAUNCHVOITES:
                 LogUtils.d(TAG, response.get());
                 LaunchVotes votes = new Gson().fromJson(response.get(), LaunchVotes.class);
                 if (votes != null && votes.getResult() != null) {
@@ -843,9 +826,9 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what7:
+            case Constants.SENDVOTE:
                 break;
-            case what8:
+            case Constants.SENDVOTERESULT:
                 LogUtils.d(TAG, response.get());
                 Result result2 = new Gson().fromJson(response.get(), Result.class);
                 if (result2 != null && result2.getResult() != null) {
@@ -859,7 +842,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case what10:
+            case Constants.GETFILE:
                 LogUtils.d(TAG, response.get());
                 ApproveDetail detail = new Gson().fromJson(response.get(), ApproveDetail.class);
                 if (detail != null && detail.getResultObj() != null) {
