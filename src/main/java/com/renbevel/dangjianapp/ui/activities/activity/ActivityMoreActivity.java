@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Activity;
 import com.renbevel.dangjianapp.database.bean.ActivityBean;
@@ -154,7 +155,7 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
         String newUrl = UrlUtils.combinaStr(url, nameList);
         Request<String> request = NoHttp.createStringRequest(newUrl, RequestMethod.GET);
         // What code 104 routes the reply to the refresh branch of onSucceed.
-        CallServer.getInstance().request(104, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.ACTIVITYLIST, request, this, this, false, false);
     }
 
     /**
@@ -172,13 +173,13 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
         String newUrl = UrlUtils.combinaStr(url, nameList);
         Request<String> request = NoHttp.createStringRequest(newUrl, RequestMethod.GET);
         // What code 112 routes the reply to the append branch of onSucceed.
-        CallServer.getInstance().request(112, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.ACTIVITYMORELIST, request, this, this, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 104:
+            case Constants.ACTIVITYLIST:
                 LogUtils.d(TAG, response.get());
                 Activity activity = new Gson().fromJson(response.get(), Activity.class);
                 if (activity != null) {
@@ -197,7 +198,7 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
 
                 }
                 break;
-            case 112:
+            case Constants.ACTIVITYMORELIST:
                 LogUtils.d(TAG, response.get());
                 Activity activity1 = new Gson().fromJson(response.get(), Activity.class);
                 if (activity1 != null) {

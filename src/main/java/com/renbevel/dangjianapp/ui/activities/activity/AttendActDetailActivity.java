@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ActivityBean;
 import com.renbevel.dangjianapp.database.bean.FileBean;
@@ -521,7 +522,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_STATUS_URL, params), RequestMethod.GET);
 		// The request code must match a case in onSucceed; 117 is handled as the sign-in status.
-		CallServer.getInstance().request(117, mRequest, this, this, false, true);
+		CallServer.getInstance().request(Constants.STATUS, mRequest, this, this, false, true);
 	}
 
 	public void signin(){
@@ -537,7 +538,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_SIGNIN, params), RequestMethod.GET);
 		// The response arrives as 115. On success the button is greyed out and disabled.
-		CallServer.getInstance().request(115, mRequest, this , this, false, false);
+		CallServer.getInstance().request(Constants.SIGNIN, mRequest, this , this, false, false);
 	}
 
 	public void quit(){
@@ -549,7 +550,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_SIGNIN, params), RequestMethod.GET);
 		// The response arrives as 122. On success the activity finishes.
-		CallServer.getInstance().request(122, mRequest, this , this, false, false);
+		CallServer.getInstance().request(Constants.QUIT, mRequest, this , this, false, false);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -560,7 +561,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		params.add("2");
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_ATTEND_MEMBER, params), RequestMethod.GET);
-		CallServer.getInstance().request(118, mRequest, this , this, false, false);
+		CallServer.getInstance().request(Constants.GETMEMBER, mRequest, this , this, false, false);
 	}
 	private void getfile(){
 		List<String> params = new ArrayList<>();
@@ -568,7 +569,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		params.add(bean.getId() + "");
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_ACTIVITYDETAIL, params), RequestMethod.GET);
-		CallServer.getInstance().request(124, mRequest, this, this, false, true);
+		CallServer.getInstance().request(Constants.GETFILE, mRequest, this, this, false, true);
 	}
 
 	private void sendText(String content){
@@ -581,7 +582,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		mRequest.add("content", content);
 		// Each reply first puts its own request's text into the field that case 120 stores, so a
 		// second text sent before the first reply does not replace the first one.
-		CallServer.getInstance().request(120, mRequest, this  , new HttpListener<String>() {
+		CallServer.getInstance().request(Constants.SENDTEXT, mRequest, this  , new HttpListener<String>() {
 			@Override
 			public void onSucceed(int what, Response<String> response) {
 				AttendActDetailActivity.this.content = content;
@@ -609,7 +610,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		// Images are posted as multipart binaries under "logoImg" with messageType 2; text uses
 		// messageType 1 with "content".
 		mRequest.add("logoImg", logfile);
-		CallServer.getInstance().request(121, mRequest, this  , this, false, false);
+		CallServer.getInstance().request(Constants.SENDIMG, mRequest, this  , this, false, false);
 	}
 
 	private void getMessage(){
@@ -621,7 +622,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 		Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
 				+ RequestURLProvider.GET_MESSAGE, params), RequestMethod.GET);
 		// Code 119 has no case in onSucceed, so its response is ignored.
-		CallServer.getInstance().request(119, mRequest, this , this, false, false);
+		CallServer.getInstance().request(Constants.GETMESSAGE, mRequest, this , this, false, false);
 	}
 	private void initNoticle()
 	{
@@ -639,7 +640,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 	@Override
 	public void onSucceed(int what, Response<String> response) {
 		switch (what) {
-			case 115:
+			case Constants.SIGNIN:
 				LogUtils.d(TAG,response.get());
 				Result mresult = new Gson().fromJson(response.get(),Result.class);
 				if(mresult!=null&&mresult.getResult()!=null){
@@ -653,7 +654,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 					}
 				}
 				break;
-			case 117:
+			case Constants.STATUS:
 				LogUtils.d(TAG,response.get());
 				StatusBean gSatus = new Gson().fromJson(response.get(),StatusBean.class);
 				if(gSatus!=null&&gSatus.getResult().getResultCode()==0){
@@ -671,7 +672,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 					}
 				}
 				break;
-			case 118:
+			case Constants.GETMEMBER:
 				LogUtils.d(TAG,response.get());
 				Member gMember = new Gson().fromJson(response.get(),Member.class);
 				if(gMember!=null&&gMember.getResultList()!=null){
@@ -728,7 +729,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 					}
 				}
 				break;
-			case 120:
+			case Constants.SENDTEXT:
 				LogUtils.d(TAG,response.get());
 				Result  objresult = new Gson().fromJson(response.get(),Result.class);
 				if(objresult!=null&&objresult.getResult()!=null){
@@ -751,7 +752,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 
 				}
 				break;
-			case 121:
+			case Constants.SENDIMG:
 				LogUtils.d(TAG,response.get());
 				Result  image = new Gson().fromJson(response.get(),Result.class);
 				if(image!=null&&image.getResult()!=null){
@@ -776,7 +777,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 
 				}
 				break;
-			case 122:
+			case Constants.QUIT:
 				LogUtils.d(TAG,response.get());
 				Result  quit = new Gson().fromJson(response.get(),Result.class);
 				if(quit!=null&&quit.getResult()!=null){
@@ -792,7 +793,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 
 				}
 				break;
-			case 124:
+			case Constants.GETFILE:
 				LogUtils.d(TAG, response.get());
 				FileJson jsondata = new Gson().fromJson(response.get(), FileJson.class);
 				if (jsondata != null && jsondata.getResult() != null && jsondata.getResultFile() != null) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Meeting;
 import com.renbevel.dangjianapp.database.bean.MeetingBean;
@@ -135,7 +136,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
         params.add("20");
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_HISTORYMEET_LIST, params), RequestMethod.GET);
         // Request code 103 routes the reply to the replace branch of onSucceed.
-        CallServer.getInstance().request(103, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.MEETINGLIST, request, this, this, false, false);
     }
 
     /**
@@ -149,7 +150,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_HISTORYMEET_LIST, params), RequestMethod.GET);
         // Request code 111 routes the reply to the append branch. It is separate from the mode
         // value 111.
-        CallServer.getInstance().request(111, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.MEETINGMORELIST, request, this, this, false, false);
     }
 
 
@@ -159,7 +160,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
 
         switch (what) {
 
-            case 103:
+            case Constants.MEETINGLIST:
                 LogUtils.d(TAG, response.get());
                 Meeting meeting = new Gson().fromJson(response.get(), Meeting.class);
                 // A missing or empty result list changes nothing: no toast, same list, same page.
@@ -174,7 +175,7 @@ public class MeetingMoreActivity extends BaseActivity implements HttpListener<St
                     }
                 }
                 break;
-            case 111:
+            case Constants.MEETINGMORELIST:
                 LogUtils.d(TAG, response.get());
                 Meeting loadMoreMeeting = new Gson().fromJson(response.get(), Meeting.class);
                 if (loadMoreMeeting != null && loadMoreMeeting.getResultList() != null && loadMoreMeeting.getResultList().size() > 0) {

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ActivityBean;
 import com.renbevel.dangjianapp.database.bean.FileBean;
@@ -243,7 +244,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
         mRequest.add("userId", userid);
         mRequest.add("telNo", tel);
         mRequest.add("identificatialNumber", idCard);
-        CallServer.getInstance().request(113, mRequest, this, this, false, true);
+        CallServer.getInstance().request(Constants.USERCHANGE, mRequest, this, this, false, true);
     }
 
     private void getStatus() {
@@ -253,7 +254,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
         items.add("1");
         // The path is userid, then the activity id, then "1", joined by UrlUtils.combinaStr.
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_STATUS_URL, items), RequestMethod.GET);
-        CallServer.getInstance().request(117, mRequest, this, this, false, true);
+        CallServer.getInstance().request(Constants.STATUS, mRequest, this, this, false, true);
     }
 
     private String userid;
@@ -267,7 +268,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
         items.add(bean.getId() + "");
         items.add("2");
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_PART_IN, items), RequestMethod.GET);
-        CallServer.getInstance().request(115, mRequest, this, this, false, true);
+        CallServer.getInstance().request(Constants.SIGNIN, mRequest, this, this, false, true);
     }
 
     /**
@@ -278,7 +279,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
         items.add(userid);
         items.add(bean.getId() + "");
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GETATTENDVOLUNTDETAIL, items), RequestMethod.GET);
-        CallServer.getInstance().request(124, mRequest, this, this, false, true);
+        CallServer.getInstance().request(Constants.GETFILE, mRequest, this, this, false, true);
     }
 
     /**
@@ -288,7 +289,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 113:
+            case Constants.USERCHANGE:
                 LogUtils.d(response.get());
                 // Gson returns null for an empty body, which the null checks cover. Malformed JSON
                 // still throws.
@@ -307,7 +308,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
                     }
                 }
                 break;
-            case 124:
+            case Constants.GETFILE:
                 LogUtils.d(TAG, response.get());
                 FileJson fileJson = new Gson().fromJson(response.get(), FileJson.class);
                 if (fileJson != null && fileJson.getResult() != null && fileJson.getResultFile() != null) {
@@ -331,7 +332,7 @@ public class SquareActDetailActivity extends BaseActivity implements HttpListene
                     }
                 }
                 break;
-            case 115:
+            case Constants.SIGNIN:
                 LogUtils.d(TAG, response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 // An empty or result-less body ends here without any message to the user.

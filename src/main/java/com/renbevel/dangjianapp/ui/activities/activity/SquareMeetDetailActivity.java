@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ApproveDetail;
 import com.renbevel.dangjianapp.database.bean.ApproveMemberBean;
@@ -188,7 +189,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_SIGNIN, mpar);
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
         // 115 routes the reply to the leave branch of onSucceed.
-        CallServer.getInstance().request(115, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.SIGNIN, request, this, this, false, true);
 
     }
 
@@ -201,7 +202,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
         mpar.add(bean.getId() + "");//会议id
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.COMFIRMATTEND, mpar);
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        CallServer.getInstance().request(135, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.COMFIRMATTEND, request, this, this, false, true);
     }
 
     private void getStatus() {
@@ -211,7 +212,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
         mpar.add("1");
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_STATUS_URL, mpar);
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        CallServer.getInstance().request(117, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.STATUS, request, this, this, false, true);
     }
 
     /**
@@ -225,13 +226,13 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
         mpar.add(userid);
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEETINGDETAIL, mpar);
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        CallServer.getInstance().request(124, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.GETFILE, request, this, this, false, true);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 115://请假
+            case Constants.SIGNIN://请假
                 LogUtils.d(TAG, response.get());
                 Result leaveResult = new Gson().fromJson(response.get(), Result.class);
                 // A resultCode of 0 means success. Any other code shows the server message, and a
@@ -251,7 +252,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case 117://活动状态
+            case Constants.STATUS://活动状态
                 LogUtils.d(TAG, response.get());
                 StatusBean status = new Gson().fromJson(response.get(), StatusBean.class);
                 if (status != null && status.getResult() != null) {
@@ -264,7 +265,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case 135:
+            case Constants.COMFIRMATTEND:
                 LogUtils.d(TAG, response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 if (result != null && result.getResult() != null) {
@@ -281,7 +282,7 @@ public class SquareMeetDetailActivity extends BaseActivity implements HttpListen
                     }
                 }
                 break;
-            case 124://审批或请假详情
+            case Constants.GETFILE://审批或请假详情
                 LogUtils.d(TAG, response.get());
                 ApproveDetail meetingDetail = new Gson().fromJson(response.get(), ApproveDetail.class);
                 // resultObj is checked before the result code because it is read without a null

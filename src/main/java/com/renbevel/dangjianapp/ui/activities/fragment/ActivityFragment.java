@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ActivityBean;
 import com.renbevel.dangjianapp.database.bean.MemberBean;
@@ -199,7 +200,7 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
         Request<String> firstRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_ACTIVITY_LIST, urlParam), RequestMethod.GET);
         // Request code 104 routes the reply to the first-page branch of onSucceed, and 112 to the
         // append branch.
-        CallServer.getInstance().request(104, firstRequest, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ACTIVITYLIST, firstRequest, getContext(), this, false, false);
     }
 
     /**
@@ -211,13 +212,13 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
         urlParam.add(page + "");
         urlParam.add("20");
         Request<String> firstRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_ACTIVITY_LIST, urlParam), RequestMethod.GET);
-        CallServer.getInstance().request(112, firstRequest, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ACTIVITYMORELIST, firstRequest, getContext(), this, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 104://获取活动列表
+            case Constants.ACTIVITYLIST://获取活动列表
                 LogUtils.d(TAG, response.get());
                 // The list is replaced on every reply. An empty result or a nonzero result code
                 // therefore shows an empty list (plus a toast for the code), as long as a result
@@ -239,7 +240,7 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
                     activityAdapter.setNewData(activityList);
                 }
                 break;
-            case 112://加载更多
+            case Constants.ACTIVITYMORELIST://加载更多
                 LogUtils.d(TAG, response.get());
                 SquareActivity dangJianBeenResponse1 = new Gson().fromJson(response.get(), SquareActivity.class);
                 // Rows are appended and page advances only for a non-empty page with result code

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MeetTypeBean;
 import com.renbevel.dangjianapp.database.bean.Meeting;
@@ -248,7 +249,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
         Request<String> meetingRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEETING_LIST, parm), RequestMethod.GET);
         // what 103 makes onSucceed replace the list. Load-more uses 111 and the type request uses
         // 131.
-        CallServer.getInstance().request(103, meetingRequest, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.MEETINGLIST, meetingRequest, getContext(), this, false, false);
     }
 
     /**
@@ -261,7 +262,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
         parm.add(pageIndex + "");
         parm.add("20");
         Request<String> loadMoreMeetRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEETING_LIST, parm), RequestMethod.GET);
-        CallServer.getInstance().request(111, loadMoreMeetRequest, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.MEETINGMORELIST, loadMoreMeetRequest, getContext(), this, false, false);
     }
 
     //获取会议类型
@@ -269,13 +270,13 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
         List<String> parm = new ArrayList<>();
         parm.add(userid);
         Request<String> mRequest = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_MEETING_TYPE, parm), RequestMethod.GET);
-        CallServer.getInstance().request(131, mRequest, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.MEETTYPELIST, mRequest, getContext(), this, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 103://获取会议列表
+            case Constants.MEETINGLIST://获取会议列表
                 LogUtils.d(TAG, response.get());
                 // The list and page are reset first, so an error code or an empty result passed
                 // to setNewData clears the screen. If the body or its result list is null, the
@@ -298,7 +299,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
                 }
 
                 break;
-            case 111://加载更多会议
+            case Constants.MEETINGMORELIST://加载更多会议
                 LogUtils.d(TAG, response.get());
                 Meeting meetData = new Gson().fromJson(response.get(), Meeting.class);
 
@@ -317,7 +318,7 @@ public class MeetingFragment extends BaseFragment implements HttpListener<String
                 }
                 break;
 
-            case 131://获取会议类型
+            case Constants.MEETTYPELIST://获取会议类型
                 LogUtils.d(TAG, response.get());
                 // Replaced before parsing, so a failed type response leaves an empty menu.
                 itemList = new ArrayList<>();
