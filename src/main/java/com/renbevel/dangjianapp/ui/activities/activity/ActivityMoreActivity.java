@@ -200,15 +200,15 @@ public class ActivityMoreActivity extends BaseActivity implements OnRefreshLoadM
                 break;
             case Constants.ACTIVITYMORELIST:
                 LogUtils.d(TAG, response.get());
-                Activity activity1 = new Gson().fromJson(response.get(), Activity.class);
-                if (activity1 != null) {
-                    if (activity1.getResultList() != null && activity1.getResultList().size() > 0) {
-                        if (activity1.getResult().getResultCode() != 0) {
-                            ToastUtils.showShort("" + activity1.getResult().getResultMsg());
+                Activity loadMoreActivity = new Gson().fromJson(response.get(), Activity.class);
+                if (loadMoreActivity != null) {
+                    if (loadMoreActivity.getResultList() != null && loadMoreActivity.getResultList().size() > 0) {
+                        if (loadMoreActivity.getResult().getResultCode() != 0) {
+                            ToastUtils.showShort("" + loadMoreActivity.getResult().getResultMsg());
                         } else {
                             // Appends in place. notifyDataSetChanged only shows the new rows if
                             // the adapter holds this same list object.
-                            activityList.addAll(activity1.getResultList());
+                            activityList.addAll(loadMoreActivity.getResultList());
                             activityAdapter.notifyDataSetChanged();
                             page++;
                         }

@@ -862,14 +862,14 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 	 * view is hidden first and only made visible again when the start is less than two hours away,
 	 * so every caller gets the visibility fixed up along with the text.
 	 */
-	public String formatFeture(String one, String two,final TextView tv_remind) {
+	public String formatFeture(String beginTime, String endTime,final TextView tv_remind) {
 
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date d1 = null;
 		Date d2 = null;
 		try {
-			d1 = df.parse(one);
-			d2 = df.parse(two);
+			d1 = df.parse(beginTime);
+			d2 = df.parse(endTime);
 		} catch (ParseException e) {
 		}
 		tv_remind.setVisibility(View.GONE);
@@ -923,14 +923,14 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 	 * minutes gives hour 1 and true, 150 minutes gives 2 and false. Every false result also shows
 	 * a toast explaining why.
 	 */
-	public boolean OneHourFeture(String one, String two) {
+	public boolean OneHourFeture(String beginTime, String endTime) {
 
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date d1 = null;
 		Date d2 = null;
 		try {
-			d1 = df.parse(one);
-			d2 = df.parse(two);
+			d1 = df.parse(beginTime);
+			d2 = df.parse(endTime);
 		} catch (ParseException e) {
 		}
 		if (d1 == null || d2 == null)

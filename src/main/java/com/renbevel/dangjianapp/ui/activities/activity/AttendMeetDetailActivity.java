@@ -515,19 +515,19 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
     private ChatMessageBean getTbub(int chatmesageid, String userName, int type, int messageType, String userContent, String userHeadIcon,
                                     String imageUrl, String imageLocal, int sendstate) {
 
-        ChatMessageBean chatMessageBean1 = new ChatMessageBean();
-        chatMessageBean1.setUserName(userName);
+        ChatMessageBean chatMessageBean = new ChatMessageBean();
+        chatMessageBean.setUserName(userName);
         long timeStamp = System.currentTimeMillis();//获取当前时间戳
-        chatMessageBean1.setChatId(chatmesageid);
-        chatMessageBean1.setTime(timeStamp);
-        chatMessageBean1.setType(type);
-        chatMessageBean1.setMessagetype(messageType);
-        chatMessageBean1.setUserContent(userContent);
-        chatMessageBean1.setUserHeadIcon(userHeadIcon);
-        chatMessageBean1.setImageUrl(imageUrl);
-        chatMessageBean1.setSendState(sendstate);
-        chatMessageBean1.setImageLocal(imageLocal);
-        return chatMessageBean1;
+        chatMessageBean.setChatId(chatmesageid);
+        chatMessageBean.setTime(timeStamp);
+        chatMessageBean.setType(type);
+        chatMessageBean.setMessagetype(messageType);
+        chatMessageBean.setUserContent(userContent);
+        chatMessageBean.setUserHeadIcon(userHeadIcon);
+        chatMessageBean.setImageUrl(imageUrl);
+        chatMessageBean.setSendState(sendstate);
+        chatMessageBean.setImageLocal(imageLocal);
+        return chatMessageBean;
     }
 
     private void getStatus() {
@@ -792,10 +792,10 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
             case Constants.SENDTEXT:
             case Constants.SENDIMG:
                 LogUtils.d(TAG, response.get());
-                Result result1 = new Gson().fromJson(response.get(), Result.class);
-                if (result1 != null && result1.getResult() != null) {
-                    if (result1.getResult().getResultCode() != 0) {
-                        ToastUtils.showShort(result1.getResult().getResultMsg() + "");
+                Result sendResult = new Gson().fromJson(response.get(), Result.class);
+                if (sendResult != null && sendResult.getResult() != null) {
+                    if (sendResult.getResult().getResultCode() != 0) {
+                        ToastUtils.showShort(sendResult.getResult().getResultMsg() + "");
                     } else {
                         ToastUtils.showShort("发送成功");
                         // On success the chat is reloaded from the server instead of appending the
@@ -815,9 +815,9 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                             votesList = votes.getResultList();
                             new VoteDialog(this, votesList).setClickListener(new VoteDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(VoteDialog voteDialog1, LaunchVotesBean votesBean) {
+                                public void onClick(VoteDialog voteDialog, LaunchVotesBean votesBean) {
                                     sendVote(votesBean);
-                                    voteDialog1.dismiss();
+                                    voteDialog.dismiss();
                                 }
                             }).show();
                         } else {
@@ -830,10 +830,10 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                 break;
             case Constants.SENDVOTERESULT:
                 LogUtils.d(TAG, response.get());
-                Result result2 = new Gson().fromJson(response.get(), Result.class);
-                if (result2 != null && result2.getResult() != null) {
-                    if (result2.getResult().getResultCode() != 0) {
-                        ToastUtils.showShort(result2.getResult().getResultMsg() + "");
+                Result voteResult = new Gson().fromJson(response.get(), Result.class);
+                if (voteResult != null && voteResult.getResult() != null) {
+                    if (voteResult.getResult().getResultCode() != 0) {
+                        ToastUtils.showShort(voteResult.getResult().getResultMsg() + "");
                     } else {
                         ToastUtils.showShort("投票成功");
                         // A successful vote posts a text message, and the reply to that message
@@ -944,10 +944,10 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
     }
 
     /**
-     * @param str1 开始时间
-     * @param str2 结束时间
+     * @param beginTime 开始时间
+     * @param endTime 结束时间
      */
-    public String formatFeture(String str1, String str2, TextView view) {
+    public String formatFeture(String beginTime, String endTime, TextView view) {
         // Turns the start time into a countdown phrase for the sign-in reminder. Both strings must
         // match "yyyy-MM-dd HH:mm"; if either fails to parse, the result is null and the view
         // stays hidden. As a side effect this decides the reminder's visibility: the view is shown
@@ -955,8 +955,8 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d1, d2;
         try {
-            d1 = df.parse(str1);
-            d2 = df.parse(str2);
+            d1 = df.parse(beginTime);
+            d2 = df.parse(endTime);
         } catch (ParseException e) {
             d1 = null;
             d2 = null;
@@ -979,19 +979,19 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
             if (diff > DAY)
                 return diff / DAY + "天后";
             if (diff > HOUR) {
-                long l = 0;
-                // Integer division makes l equal 1 for any gap from one hour up to just under two.
+                long hours = 0;
+                // Integer division makes hours equal 1 for any gap from one hour up to just under two.
                 // So 90 minutes gives "1个小时后" and shows the view, while 150 minutes gives 2 and
                 // leaves it hidden.
-                if ((l = diff / HOUR) <= 1) {
+                if ((hours = diff / HOUR) <= 1) {
                     view.setVisibility(View.VISIBLE);
                 }
-                return l + "个小时后";
+                return hours + "个小时后";
             }
             if (diff > MINUTE) {
-                long l = diff / MINUTE;
+                long minutes = diff / MINUTE;
                 view.setVisibility(View.VISIBLE);
-                return l + "分钟后";
+                return minutes + "分钟后";
             }
             if (diff > 0) {
                 view.setVisibility(View.VISIBLE);
@@ -1005,18 +1005,18 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
     }
 
     /**
-     * @param str1 开始时间
-     * @param str2 结束时间
+     * @param beginTime 开始时间
+     * @param endTime 结束时间
      */
-    public boolean OneHourFeture(String str1, String str2) {
+    public boolean OneHourFeture(String beginTime, String endTime) {
         // Sign-in window check. It returns true only when the start is more than 0 and less than
         // two hours away. Every false result shows a toast, except a parse failure, which returns
         // false silently.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d1, d2;
         try {
-            d1 = df.parse(str1);
-            d2 = df.parse(str2);
+            d1 = df.parse(beginTime);
+            d2 = df.parse(endTime);
         } catch (ParseException e) {
             d1 = null;
             d2 = null;
@@ -1032,10 +1032,10 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
                 return false;
             }
             if (DAY > diff && diff > HOUR) {
-                // Same integer division as above: 1 h 59 min gives l = 1 and passes, while 2 h 10
+                // Same integer division as above: 1 h 59 min gives hours = 1 and passes, while 2 h 10
                 // min gives 2 and is refused.
-                long l = diff / HOUR;
-                if (l <= 1) {
+                long hours = diff / HOUR;
+                if (hours <= 1) {
                     return true;
                 } else {
                     ToastUtils.showShort("请在会议开始前1小时内签到");

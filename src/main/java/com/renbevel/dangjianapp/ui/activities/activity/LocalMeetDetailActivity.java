@@ -122,20 +122,20 @@ public class LocalMeetDetailActivity extends BaseActivity implements HttpListene
             return;
         }
         minutes = data;
-        MinutesBean obj = data.getResultObj();
-        if (obj != null) {
-            tv_meet_title.setText(obj.getMeetingTypeName());
-            tv_meet_theme.setText(obj.getTitle());
-            tv_meet_time.setText(String.format("%s\n至\n%s", obj.getBeginTime(), obj.getEndTime()));
-            tv_meet_where.setText(obj.getMeetingAddress());
-            tv_meet_holder.setText(obj.getHostName());
-            tv_meet_recorder.setText(obj.getRecordName());
-            tv_meet_mark.setText(obj.getRemark());
-            if (!TextUtils.isEmpty(obj.getPublishContent())) {
-                tv_meet_content.setText(Html.fromHtml(obj.getPublishContent()));
+        MinutesBean minutesBean = data.getResultObj();
+        if (minutesBean != null) {
+            tv_meet_title.setText(minutesBean.getMeetingTypeName());
+            tv_meet_theme.setText(minutesBean.getTitle());
+            tv_meet_time.setText(String.format("%s\n至\n%s", minutesBean.getBeginTime(), minutesBean.getEndTime()));
+            tv_meet_where.setText(minutesBean.getMeetingAddress());
+            tv_meet_holder.setText(minutesBean.getHostName());
+            tv_meet_recorder.setText(minutesBean.getRecordName());
+            tv_meet_mark.setText(minutesBean.getRemark());
+            if (!TextUtils.isEmpty(minutesBean.getPublishContent())) {
+                tv_meet_content.setText(Html.fromHtml(minutesBean.getPublishContent()));
             }
-            addFile("会议纪要(Word)", obj.getWordPath());
-            addFile("会议纪要(PDF)", obj.getPdfPath());
+            addFile("会议纪要(Word)", minutesBean.getWordPath());
+            addFile("会议纪要(PDF)", minutesBean.getPdfPath());
         }
         StringBuilder votes = new StringBuilder();
         if (data.getVoteList() != null) {

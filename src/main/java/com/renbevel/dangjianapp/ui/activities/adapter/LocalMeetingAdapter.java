@@ -48,7 +48,7 @@ public class LocalMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_history_meet, viewGroup, false));
     }
 

@@ -70,12 +70,12 @@ public class SquareActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Looks up the same id in the local database. The iv_Imgs marker shows only when no stored
         // row with that id exists.
-        ActivityBean ab = GlobalApplication.getDaoSession().getActivityBeanDao()
+        ActivityBean readBean = GlobalApplication.getDaoSession().getActivityBeanDao()
                 .queryBuilder()
                 .where(ActivityBeanDao.Properties.Id.eq(activityBean.getId()))
                 .unique();
 
-        if(ab == null) {
+        if(readBean == null) {
 
             viewHolder.iv_Imgs.setVisibility(View.VISIBLE);
         }else{

@@ -242,16 +242,16 @@ public class ActivityFragment extends BaseFragment implements HttpListener<Strin
                 break;
             case Constants.ACTIVITYMORELIST://加载更多
                 LogUtils.d(TAG, response.get());
-                SquareActivity dangJianBeenResponse1 = new Gson().fromJson(response.get(), SquareActivity.class);
+                SquareActivity loadMoreResponse = new Gson().fromJson(response.get(), SquareActivity.class);
                 // Rows are appended and page advances only for a non-empty page with result code
                 // 0. Otherwise the same page is requested again next time.
-                if (null != dangJianBeenResponse1 && null != dangJianBeenResponse1.getResultList() && dangJianBeenResponse1.getResultList().size() > 0) {
-                    if (dangJianBeenResponse1.getResult().getResultCode() == 0) {
-                        activityList.addAll(addMember(dangJianBeenResponse1.getResultList(), dangJianBeenResponse1.getMemberList()));
+                if (null != loadMoreResponse && null != loadMoreResponse.getResultList() && loadMoreResponse.getResultList().size() > 0) {
+                    if (loadMoreResponse.getResult().getResultCode() == 0) {
+                        activityList.addAll(addMember(loadMoreResponse.getResultList(), loadMoreResponse.getMemberList()));
                         activityAdapter.notifyDataSetChanged();
                         page++;
                     } else {
-                        ToastUtils.showShort(dangJianBeenResponse1.getResult().getResultMsg() + "");
+                        ToastUtils.showShort(loadMoreResponse.getResult().getResultMsg() + "");
                     }
                 }
                 break;
