@@ -680,8 +680,8 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 						ToastUtils.showShort("" + gMember.getResult().getResultMsg());
 					} else {
 						memberList = gMember.getResultList();
-						int member = 1;
-						int qunz = 1;
+						int dangyuanNumber = 1;
+						int qunzNumber = 1;
 						// Placeholder numbers run separately per type, so three unnamed type-1
 						// members become 党员1, 党员2, 党员3. Placeholders are written back into
 						// memberList. User types other than 1 and 2 are not shown.
@@ -700,8 +700,8 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 												.error(R.drawable.ic_member_attend))
 										.into(imageView);
 								if(bean.getMemberName()==null||TextUtils.isEmpty(bean.getMemberName())){
-									bean.setMemberName("党员"+member);
-									member++;
+									bean.setMemberName("党员"+dangyuanNumber);
+									dangyuanNumber++;
 								}
 								textView.setText(bean.getMemberName());
 								dangyuanLayout.addView(memberView);
@@ -716,8 +716,8 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 												.error(R.drawable.ic_member_attend))
 										.into(imageView);
 								if(bean.getMemberName()==null||TextUtils.isEmpty(bean.getMemberName())){
-									bean.setMemberName("群众"+qunz);
-									qunz++;
+									bean.setMemberName("群众"+qunzNumber);
+									qunzNumber++;
 								}
 								textView.setText(bean.getMemberName());
 								qunzLayout.addView(memberView);
@@ -754,10 +754,10 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 				break;
 			case Constants.SENDIMG:
 				LogUtils.d(TAG,response.get());
-				Result  image = new Gson().fromJson(response.get(),Result.class);
-				if(image!=null&&image.getResult()!=null){
-					if (image.getResult().getResultCode() != 0) {
-						ToastUtils.showShort("" + image.getResult().getResultMsg());
+				Result  imageResult = new Gson().fromJson(response.get(),Result.class);
+				if(imageResult!=null&&imageResult.getResult()!=null){
+					if (imageResult.getResult().getResultCode() != 0) {
+						ToastUtils.showShort("" + imageResult.getResult().getResultMsg());
 					} else {
 						ToastUtils.showShort("发送成功");
 						// One local record is made per uploaded path, each announced to the
@@ -779,10 +779,10 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 				break;
 			case Constants.QUIT:
 				LogUtils.d(TAG,response.get());
-				Result  quit = new Gson().fromJson(response.get(),Result.class);
-				if(quit!=null&&quit.getResult()!=null){
-					if (quit.getResult().getResultCode() != 0) {
-						ToastUtils.showShort("" + quit.getResult().getResultMsg());
+				Result  quitResult = new Gson().fromJson(response.get(),Result.class);
+				if(quitResult!=null&&quitResult.getResult()!=null){
+					if (quitResult.getResult().getResultCode() != 0) {
+						ToastUtils.showShort("" + quitResult.getResult().getResultMsg());
 					} else {
 						ToastUtils.showShort("退出成功");
 						this.quit.setText("已退出");

@@ -139,8 +139,8 @@ public class LocalActDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_share:
                 // The same full address is passed to showShare twice.
-                String photo =  ServerURLProvider.CHANNELNEWS_FILE_SERVER + url;
-                showShare(title, photo, content, null, photo);
+                String shareUrl =  ServerURLProvider.CHANNELNEWS_FILE_SERVER + url;
+                showShare(title, shareUrl, content, null, shareUrl);
                 break;
             case R.id.iv_back:
                 finish();

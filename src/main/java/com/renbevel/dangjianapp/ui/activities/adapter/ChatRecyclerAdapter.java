@@ -40,7 +40,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final int ITEM_RIGHT_TEXT = ITEM_RIGHT + 1;
     private final int ITEM_RIGHT_IMAGE = ITEM_RIGHT + 2;
     private final int ITEM_RIGHT_VOTE = ITEM_RIGHT + 3;
-    private boolean isMe;
+    private boolean isLeft;
     private boolean isShowUserName = true;
     private OnItemCheckListener checkListener;
 
@@ -78,18 +78,18 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         ChatMessageBean chatMessageBean = chatMessageList.get(position);
         if (chatMessageBean != null) {
-            // isMe is a field overwritten on every call. A sender for whom fromMe is true gets the
+            // isLeft is a field overwritten on every call. A sender for whom fromOther is true gets the
             // LEFT types.
-            isMe = fromMe(chatMessageBean);
+            isLeft = fromOther(chatMessageBean);
             int messagetype = chatMessageBean.getMessagetype();
             if (messagetype == ChatMessageType.TextMessageType.getType()) {
-                return isMe ? ITEM_LEFT_TEXT : ITEM_RIGHT_TEXT;
+                return isLeft ? ITEM_LEFT_TEXT : ITEM_RIGHT_TEXT;
             } else if (messagetype == ChatMessageType.ImageMessageType.getType()) {
-                return isMe ? ITEM_LEFT_IMAGE : ITEM_RIGHT_IMAGE;
+                return isLeft ? ITEM_LEFT_IMAGE : ITEM_RIGHT_IMAGE;
             } else if (messagetype == ChatMessageType.VoteeMessageType.getType()) {
-                return isMe ? ITEM_LEFT_VOTE : ITEM_RIGHT_VOTE;
+                return isLeft ? ITEM_LEFT_VOTE : ITEM_RIGHT_VOTE;
             } else {
-                return isMe ? ITEM_LEFT : ITEM_RIGHT;
+                return isLeft ? ITEM_LEFT : ITEM_RIGHT;
             }
         } else {
             return 8888;
@@ -181,8 +181,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    private boolean fromMe(ChatMessageBean messageBean) {
-        // A type of 0 counts as not from me; any other value counts as from me.
+    private boolean fromOther(ChatMessageBean messageBean) {
+        // A type of 0 is the user's own message; any other value counts as from another member.
         return messageBean.getType() != 0;
     }
 

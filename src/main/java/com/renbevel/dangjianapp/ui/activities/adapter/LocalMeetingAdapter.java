@@ -57,24 +57,24 @@ public class LocalMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The position indexes straight into meetingBeanList, so the list must hold at least
         // getItemCount() entries.
         MeetingBean meetingBean = meetingBeanList.get(position);
-        Holder holderPosition= (Holder) viewHolder;
+        Holder holder= (Holder) viewHolder;
 
-        holderPosition.tv_title.setText(meetingBean.getMeetingTypeName());
-        holderPosition.tv_time_tip.setText(meetingBean.getTitle());
-        holderPosition.tv_count.setText(TimeUtils.formatFeture(meetingBean.getBeginTime(),meetingBean.getEndTime()));
-        holderPosition.tv_abs.setText(String.format("开始时间:%s",meetingBean.getBeginTime()));
-        holderPosition.tv_dis.setText(String.format("学习地点:%s",meetingBean.getMeetingAddress()));
+        holder.tv_title.setText(meetingBean.getMeetingTypeName());
+        holder.tv_time_tip.setText(meetingBean.getTitle());
+        holder.tv_count.setText(TimeUtils.formatFeture(meetingBean.getBeginTime(),meetingBean.getEndTime()));
+        holder.tv_abs.setText(String.format("开始时间:%s",meetingBean.getBeginTime()));
+        holder.tv_dis.setText(String.format("学习地点:%s",meetingBean.getMeetingAddress()));
 
         // The thumbnail path is appended to the file-server base. Glide keeps source and resized
         // images in its disk cache and shows ic_meet_default if loading fails.
         Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER+meetingBean.getThumbnail())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_meet_default))
-                .into(holderPosition.iv_logo);
+                .into(holder.iv_logo);
         // The position is read at click time, so rows inserted above (addData) keep it right.
-        holderPosition.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemClick(view,holderPosition.getAdapterPosition());
+                clickListener.onItemClick(view,holder.getAdapterPosition());
             }
         });
 
