@@ -393,7 +393,7 @@ public class AttendActDetailActivity extends BaseActivity implements HttpListene
 			e.printStackTrace();
 			return;
 		}
-		if(Build.VERSION.SDK_INT>=24){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 			//通过FileProvider创建一个content类型的Uri
 			imageUri = FileProvider.getUriForFile(this, "com.renbevel.dangjianapp.fileprovider", outputImage);
 		}else{

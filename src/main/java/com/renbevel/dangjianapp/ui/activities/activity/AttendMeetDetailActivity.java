@@ -405,7 +405,7 @@ public class AttendMeetDetailActivity extends BaseActivity implements HttpListen
 
         Uri imageUri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(
                     this,
                     "com.renbevel.dangjianapp.fileprovider", //在AndroidManifest中设置的authorities
