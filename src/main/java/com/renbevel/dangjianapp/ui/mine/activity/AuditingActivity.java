@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ApproveLeave;
 import com.renbevel.dangjianapp.database.bean.ApproveLeaveBean;
@@ -141,7 +142,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 132:
+            case Constants.APPROVELEAVE:
                 LogUtils.d(TAG, response.get());
                 Gson gson = new Gson();
                 ApproveLeave approveLeave = gson.fromJson(response.get(), ApproveLeave.class);
@@ -160,7 +161,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
 
                 }
                 break;
-            case 133:
+            case Constants.APPROVELEAVEMORE:
                 LogUtils.d(TAG, response.get());
                 Gson gson1 = new Gson();
                 ApproveLeave approveLeave1 = gson1.fromJson(response.get(), ApproveLeave.class);
@@ -245,7 +246,7 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, strings), RequestMethod.GET);
         // Code 132 replaces the list and code 133 in loadMoreAuditing appends to it.
         // AudDetailActivity also uses 132, but with its own listener.
-        CallServer.getInstance().request(132, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.APPROVELEAVE, request, this, this, false, false);
     }
 
     private void loadMoreAuditing(int page) {
@@ -258,6 +259,6 @@ public class AuditingActivity extends BaseActivity implements OnRefreshLoadMoreL
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.APPROVELEAVEMEETLIST;
 
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, strings), RequestMethod.GET);
-        CallServer.getInstance().request(133, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.APPROVELEAVEMORE, request, this, this, false, false);
     }
 }

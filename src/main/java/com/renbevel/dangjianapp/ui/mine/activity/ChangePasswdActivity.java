@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Result;
 import com.renbevel.dangjianapp.network.CallServer;
@@ -104,7 +105,7 @@ public class ChangePasswdActivity extends BaseActivity implements HttpListener<S
             list.add("2");
 
             request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_CODE, list), RequestMethod.GET);
-            CallServer.getInstance().request(106, request, this, this, false, false);
+            CallServer.getInstance().request(Constants.GETCODEWHAT, request, this, this, false, false);
         }
     }
 
@@ -125,7 +126,7 @@ public class ChangePasswdActivity extends BaseActivity implements HttpListener<S
                 request.add("password", DesEncryptUtils.MD5(passwd));
                 request.add("comfirmPwd", DesEncryptUtils.MD5(repasswd));
                 request.add("validateCode", code);
-                CallServer.getInstance().request(105, request, this, this, false, true);
+                CallServer.getInstance().request(Constants.CHANNGEPASSWDWHAT, request, this, this, false, true);
 
             }
 
@@ -155,7 +156,7 @@ public class ChangePasswdActivity extends BaseActivity implements HttpListener<S
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 105:
+            case Constants.CHANNGEPASSWDWHAT:
                 LogUtils.d(TAG, response.get());
                 Result changeResult = new Gson().fromJson(response.get(), Result.class);
 
@@ -168,7 +169,7 @@ public class ChangePasswdActivity extends BaseActivity implements HttpListener<S
                     ToastUtils.showShort("修改成功");
                 }
                 break;
-            case 106:
+            case Constants.GETCODEWHAT:
                 LogUtils.d(TAG, response.get());
                 Result codeResult = new Gson().fromJson(response.get(), Result.class);
 

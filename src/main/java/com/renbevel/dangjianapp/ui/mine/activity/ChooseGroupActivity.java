@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Group;
 import com.renbevel.dangjianapp.database.bean.GroupBean;
@@ -99,14 +100,14 @@ public class ChooseGroupActivity extends BaseActivity implements HttpListener<St
         // 创建请求对象
         request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_GROUP, RequestMethod.
                 GET);
-        CallServer.getInstance().request(109, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.GETGROUP, request, this, this, false, true);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
 
         switch (what) {
-            case 109:
+            case Constants.GETGROUP:
                 LogUtils.d(TAG, response.get());
                 //刷新
                 mDatas.clear();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Result;
 import com.renbevel.dangjianapp.database.bean.User;
@@ -119,7 +120,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
         list.add("2");
         request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_CODE,
                 list), RequestMethod.GET);
-        CallServer.getInstance().request(106, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.GETCODEWHAT, request, this, this, false, false);
     }
 
     private void change(){
@@ -140,7 +141,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
             request.add("password", DesEncryptUtils.MD5(passwd));
             request.add("comfirmPwd",DesEncryptUtils.MD5(repasswd));
             request.add("validateCode",code);
-            CallServer.getInstance().request(105, request, this, this, false, false);
+            CallServer.getInstance().request(Constants.CHANNGEPASSWDWHAT, request, this, this, false, false);
         }
     }
 
@@ -148,7 +149,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
         request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_LOGIN, RequestMethod.POST);
         request.add("telphone",tel);
         request.add("password", DesEncryptUtils.MD5(passwd));
-        CallServer.getInstance().request(107, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.USERLOGIN, request, this, this, false, false);
     }
 
     private boolean validate(){
@@ -213,7 +214,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what){
-            case 106:
+            case Constants.GETCODEWHAT:
                 LogUtils.d(TAG,response.get());
                 Result result = new Gson().fromJson(response.get(),Result.class);
                 if (result==null)
@@ -225,7 +226,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
                 ToastUtils.showShort("发送成功");
                 sendMessageClick();
                 break;
-            case 105:
+            case Constants.CHANNGEPASSWDWHAT:
                 LogUtils.d(TAG,response.get());
                 result = new Gson().fromJson(response.get(),Result.class);
                 if (result==null)
@@ -237,7 +238,7 @@ public class FindPasswdActivity extends BaseActivity implements HttpListener<Str
                 ToastUtils.showShort("找回成功");
                 login();
                 break;
-            case 107:
+            case Constants.USERLOGIN:
                 LogUtils.d(TAG,response.get());
                 User user = new Gson().fromJson(response.get(),User.class);
                 if (user==null)

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.User;
 import com.renbevel.dangjianapp.database.bean.UserBean;
@@ -100,12 +101,12 @@ public class LoginFragment extends BaseFragment implements HttpListener<String> 
         request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_LOGIN, RequestMethod.POST);
         request.add("telphone", telephone);
         request.add("password", DesEncryptUtils.MD5(password));
-        CallServer.getInstance().request(107, request, getActivity(), this, false, true);
+        CallServer.getInstance().request(Constants.USERLOGIN, request, getActivity(), this, false, true);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
-        if (what != 107) {
+        if (what != Constants.USERLOGIN) {
             return;
         }
         LogUtils.d(TAG, response.get());

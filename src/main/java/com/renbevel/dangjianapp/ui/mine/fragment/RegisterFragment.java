@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.GroupBean;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
@@ -202,7 +203,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
             list.add(ed_tel.getText().toString().trim());
             list.add("1");
             request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_CODE, list), RequestMethod.GET);
-            CallServer.getInstance().request(106, request, getContext(), this, false, false);
+            CallServer.getInstance().request(Constants.GETCODEWHAT, request, getContext(), this, false, false);
         }
     }
 
@@ -290,7 +291,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
             request.add("validateCode", verifycode);
             request.add("identificatialNumber", IDCard);
             request.add("userRole", userRole);
-            CallServer.getInstance().request(108, request, getActivity(), this, true, false);
+            CallServer.getInstance().request(Constants.USERREGISTER, request, getActivity(), this, true, false);
         }
     }
 
@@ -298,13 +299,13 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
         request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.USER_LOGIN, RequestMethod.POST);
         request.add("telphone", telephone);
         request.add("password", DesEncryptUtils.MD5(password));
-        CallServer.getInstance().request(107, request, getActivity(), this, false, false);
+        CallServer.getInstance().request(Constants.USERLOGIN, request, getActivity(), this, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 106: {
+            case Constants.GETCODEWHAT: {
                 LogUtils.d(TAG,response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 if (result.getResult().getResultCode() == 0) {
@@ -315,7 +316,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
                 }
                 break;
             }
-            case 107: {
+            case Constants.USERLOGIN: {
                 LogUtils.d(TAG,response.get());
                 User user = new Gson().fromJson(response.get(), User.class);
                 if (user.getResult().getResultCode() == 0) {
@@ -329,7 +330,7 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
                 }
                 break;
             }
-            case 108: {
+            case Constants.USERREGISTER: {
                 LogUtils.d(TAG,response.get());
                 User user = new Gson().fromJson(response.get(), User.class);
                 if (user.getResult().getResultCode() == 0) {
