@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.database.bean.Update;
 import com.renbevel.dangjianapp.database.bean.UpdateBean;
 import com.renbevel.dangjianapp.network.CallServer;
@@ -45,13 +46,13 @@ public class CheckUpdateApp implements HttpListener<String> {
         params.add("1");
         params.add(versionCode + "");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.APPUPDATE, params), RequestMethod.GET);
-        CallServer.getInstance().request(123, request, context, this, false, false);
+        CallServer.getInstance().request(Constants.APPUPDATEWHAT, request, context, this, false, false);
 
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
-        if (what == 123) {
+        if (what == Constants.APPUPDATEWHAT) {
             LogUtils.d(TAG, response.get());
             Update update = new Gson().fromJson(response.get(), Update.class);
             if (update != null) {

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.network.CallServer;
 import com.renbevel.dangjianapp.network.api.FileDirProvider;
@@ -72,7 +73,7 @@ public class DownApkService extends IntentService {
                 mDownloadRequest.cancel();
             } else if (mDownloadRequest == null || mDownloadRequest.isFinished()) {
                 mDownloadRequest = NoHttp.createDownloadRequest(ServerURLProvider.CHANNELNEWS_FILE_SERVER + url, RequestMethod.GET, FileDirProvider.ROOT, true, false);
-                CallServer.getInstance().download(123, mDownloadRequest, downloadListener);
+                CallServer.getInstance().download(Constants.APPUPDATEWHAT, mDownloadRequest, downloadListener);
             }
 
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.renbevel.dangjianapp.GlobalApplication;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.Noticle;
@@ -124,7 +125,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
         urlList.add("20");//pageSize
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.NOTICELIST, urlList);
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        CallServer.getInstance().request(129, request, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.NOTLIST, request, getContext(), this, false, false);
     }
 
     private void loadMoreNot(int pageIndex) {
@@ -134,7 +135,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
         urlList.add("20");//pageSize
         String url = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.NOTICELIST, urlList);
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        CallServer.getInstance().request(130, request, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.NOTLISTMORE, request, getContext(), this, false, false);
     }
 
 
@@ -167,7 +168,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 129:
+            case Constants.NOTLIST:
                 LogUtils.d(TAG, response.get());
                 Noticle data = new Gson().fromJson(response.get(), Noticle.class);
                 if (data != null && data.getResultList() != null) {
@@ -181,7 +182,7 @@ public class MsgFragment extends BaseFragment implements HttpListener<String>, O
                     }
                 }
                 break;
-            case 130:
+            case Constants.NOTLISTMORE:
                 //加载更多
                 LogUtils.d(TAG, response.get());
                 Noticle data1 = new Gson().fromJson(response.get(), Noticle.class);
