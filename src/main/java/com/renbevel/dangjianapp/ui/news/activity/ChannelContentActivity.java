@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Channel;
 import com.renbevel.dangjianapp.database.bean.ChannelBean;
@@ -207,7 +208,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add(channelId);
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(97, request, this, this, false, true);
+        CallServer.getInstance().request(Constants.SECONDHASWHAT, request, this, this, false, true);
     }
 
     /**
@@ -222,7 +223,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add(channelId);
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(100, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SECONDLEVELWHAT, request, this, this, false, false);
     }
 
     /**
@@ -236,7 +237,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add(channelId);
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(99, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.SECONDLEVELMOREWHAT, request, this, this, false, false);
     }
 
     /**
@@ -253,7 +254,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add("");
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(101, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.ARTICLEWHAT, request, this, this, false, false);
     }
 
     /**
@@ -269,7 +270,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add("");
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(98, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.ARTICLEMOREWHAT, request, this, this, false, false);
     }
 
 
@@ -286,7 +287,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
         paramList.add("");
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE;
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(url, paramList), RequestMethod.GET);
-        CallServer.getInstance().request(102, request, this, this, false, false);
+        CallServer.getInstance().request(Constants.BANNERWHAT, request, this, this, false, false);
     }
 
 
@@ -365,7 +366,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
     public void onSucceed(int what, Response<String> response) {
         Channel channel;
         switch (what) {
-            case 97:
+            case Constants.SECONDHASWHAT:
                 LogUtils.d(TAG, response.get());
                 Gson gson = new Gson();
                 channel = gson.fromJson(response.get(), Channel.class);
@@ -389,7 +390,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
                 // sends the page-0 request for the chosen mode.
                 refreshLayout.autoRefresh();
                 break;
-            case 100:
+            case Constants.SECONDLEVELWHAT:
                 LogUtils.d(TAG, response.get());
 
                 channel = new Gson().fromJson(response.get(), Channel.class);
@@ -404,7 +405,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
                     }
                 }
                 break;
-            case 99:
+            case Constants.SECONDLEVELMOREWHAT:
                 LogUtils.d(TAG, response.get());
                 channel = new Gson().fromJson(response.get(), Channel.class);
                 if (channel != null && channel.getResultList() != null && channel.getResult().getResultCode() == 0) {
@@ -416,7 +417,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
                     }
                 }
                 break;
-            case 101:
+            case Constants.ARTICLEWHAT:
                 LogUtils.d(TAG, response.get());
                 NewsChannel newsChannel = new Gson().fromJson(response.get(), NewsChannel.class);
                 if (newsChannel != null && newsChannel.getResultList() != null && newsChannel.getResult().getResultCode() == 0) {
@@ -436,7 +437,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
 
 
                 break;
-            case 98:
+            case Constants.ARTICLEMOREWHAT:
                 LogUtils.d(TAG, response.get());
                 NewsChannel newsChannel1 = new Gson().fromJson(response.get(), NewsChannel.class);
                 if (newsChannel1 != null && newsChannel1.getResultList() != null && newsChannel1.getResult().getResultCode() == 0) {
@@ -457,7 +458,7 @@ public class ChannelContentActivity extends BaseActivity implements OnRefreshLoa
 
 
                 break;
-            case 102:
+            case Constants.BANNERWHAT:
                 LogUtils.d(TAG, response.get());
                 NewsChannel channel2 = new Gson().fromJson(response.get(), NewsChannel.class);
                 if (channel2 != null && channel2.getResultList() != null && channel2.getResult().getResultCode() == 0) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ChannelBean;
 import com.renbevel.dangjianapp.database.bean.NewsChannel;
@@ -226,7 +227,7 @@ public class GridArtChannelAdapter extends RecyclerView.Adapter<GridArtChannelAd
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER
                 + RequestURLProvider.GET_NEW_ARTICLE,params), RequestMethod.GET);
         // 101 is the request code passed back to onSucceed and onFailed.
-        CallServer.getInstance().request(101, request, context, new HttpListener<String>() {
+        CallServer.getInstance().request(Constants.ARTICLEWHAT, request, context, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.d(TAG,response.get());

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ChannelBean;
 import com.renbevel.dangjianapp.database.bean.PicVideoBean;
@@ -139,7 +140,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
         parasList.add("0");
         parasList.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_PICVIDEO, parasList), RequestMethod.GET);
-        CallServer.getInstance().request(126, request, context, this, false, false);
+        CallServer.getInstance().request(Constants.PICVIDEOWHAT, request, context, this, false, false);
     }
 
     /**
@@ -155,7 +156,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
         parasList.add(page + "");
         parasList.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_PICVIDEO, parasList), RequestMethod.GET);
-        CallServer.getInstance().request(127, request, context, this, false, false);
+        CallServer.getInstance().request(Constants.PICVIDEOMOREWHAT, request, context, this, false, false);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 126:
+            case Constants.PICVIDEOWHAT:
                 LogUtils.d(TAG, response.get());
                 PicVideoList videoVideoList = new Gson().fromJson(response.get(), PicVideoList.class);
                 // An empty or rejected result changes nothing, so a repeated load-more asks for
@@ -214,7 +215,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> impl
                     }
                 }
                 break;
-            case 127:
+            case Constants.PICVIDEOMOREWHAT:
                 LogUtils.d(TAG, response.get());
                 PicVideoList moreVideoList = new Gson().fromJson(response.get(), PicVideoList.class);
                 if (moreVideoList != null) {

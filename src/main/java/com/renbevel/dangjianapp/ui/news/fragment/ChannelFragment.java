@@ -15,6 +15,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Channel;
 import com.renbevel.dangjianapp.database.bean.ChannelBean;
@@ -192,7 +193,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         params.add("20");
         params.add(channelId);
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES,params), RequestMethod.GET);
-        CallServer.getInstance().request(97,request,getContext(),ChannelFragment.this,false,true);
+        CallServer.getInstance().request(Constants.SECONDHASWHAT,request,getContext(),ChannelFragment.this,false,true);
     }
 
     private void getSecondLevel(int page){
@@ -202,7 +203,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         params.add("20");
         params.add(channelId);
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES,params), RequestMethod.GET);
-        CallServer.getInstance().request(100,request,getContext(),ChannelFragment.this,false,false);
+        CallServer.getInstance().request(Constants.SECONDLEVELWHAT,request,getContext(),ChannelFragment.this,false,false);
     }
 
     private void loadMoreSecondLevel(int page){
@@ -212,7 +213,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         params.add("20");
         params.add(channelId);
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES,params), RequestMethod.GET);
-        CallServer.getInstance().request(99,request,getContext(),ChannelFragment.this,false,false);
+        CallServer.getInstance().request(Constants.SECONDLEVELMOREWHAT,request,getContext(),ChannelFragment.this,false,false);
     }
 
     private void getArticleList(int page){
@@ -226,7 +227,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         // the fifth parameter "0"; the banner sends 5 with "1".
         params.add("");
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE,params), RequestMethod.GET);
-        CallServer.getInstance().request(101,request,getContext(),ChannelFragment.this,false,false);
+        CallServer.getInstance().request(Constants.ARTICLEWHAT,request,getContext(),ChannelFragment.this,false,false);
     }
 
     private void loadMoreArticleList(int page){
@@ -238,7 +239,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         params.add("0");
         params.add("");
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE,params), RequestMethod.GET);
-        CallServer.getInstance().request(98,request,getContext(),ChannelFragment.this,false,false);
+        CallServer.getInstance().request(Constants.ARTICLEMOREWHAT,request,getContext(),ChannelFragment.this,false,false);
     }
 
     private void getBannerList(int page){
@@ -250,7 +251,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
         params.add("1");
         params.add("");
         Request request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_ARTICLE,params), RequestMethod.GET);
-        CallServer.getInstance().request(102,request,getContext(),ChannelFragment.this,false,false);
+        CallServer.getInstance().request(Constants.BANNERWHAT,request,getContext(),ChannelFragment.this,false,false);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
             // Probe response. A non-empty result list means this channel has sub-channels, so it
             // shows a 2-column channel grid. Otherwise it shows the article list. isChannel picks
             // which requests onRefresh and onLoadMore send from now on.
-            case 97:
+            case Constants.SECONDHASWHAT:
                 LogUtils.d(TAG , response.get());
                 Channel responseBean = new Gson().fromJson(response.get(),Channel.class);
                 if (responseBean != null){
@@ -323,7 +324,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 // requests are used.
                 refreshLayout.autoRefresh();
                 break;
-            case 98:
+            case Constants.ARTICLEMOREWHAT:
                 LogUtils.d(TAG , response.get());
                 NewsChannel newsChannel = new Gson().fromJson(response.get(),NewsChannel.class);
                 if (newsChannel != null) {
@@ -343,7 +344,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     }
                 }
                 break;
-            case 99:
+            case Constants.SECONDLEVELMOREWHAT:
                 LogUtils.d(TAG , response.get());
                 Channel responseBean1 = new Gson().fromJson(response.get(),Channel.class);
                 if (responseBean1 != null) {
@@ -356,7 +357,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     }
                 }
                 break;
-            case 100:
+            case Constants.SECONDLEVELWHAT:
                 LogUtils.d(TAG, response.get());
                 Channel responseBean2 = new Gson().fromJson(response.get(), Channel.class);
                 if (responseBean2 != null) {
@@ -372,7 +373,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     }
                 }
                 break;
-            case 101:
+            case Constants.ARTICLEWHAT:
                 LogUtils.d(TAG , response.get());
                 NewsChannel newsChannel1 = new Gson().fromJson(response.get(),NewsChannel.class);
                 if (newsChannel1 != null) {
@@ -393,7 +394,7 @@ public class ChannelFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     }
                 }
                 break;
-            case 102:
+            case Constants.BANNERWHAT:
                 LogUtils.d(TAG , response.get());
                 NewsChannel newsChannel2 = new Gson().fromJson(response.get(),NewsChannel.class);
                 if (newsChannel2 != null) {

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Channel;
 import com.renbevel.dangjianapp.database.bean.ChannelBean;
@@ -374,7 +375,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
         List<String> params = new ArrayList<>();
         params.add(userid);
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.INDEXADV, params), RequestMethod.GET);
-        CallServer.getInstance().request(102, request, getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.BANNERWHAT, request, getContext(), this, false, false);
     }
 
     /**
@@ -400,8 +401,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
             List<ChannelBean> rest = channelList.subList(10, channelList.size());
             // Both requests go out before the rest are processed. Their responses fill the xue and
             // zuo rows independently.
-            getTwoChannelList(twoChanel.get(0), 153);
-            getTwoChannelList(twoChanel.get(1), 154);
+            getTwoChannelList(twoChanel.get(0), Constants.TWOXUE);
+            getTwoChannelList(twoChanel.get(1), Constants.TWOZUO);
 
             if (rest.size() > 0) {
                 for (final ChannelBean item : rest) {
@@ -530,7 +531,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                     recyclerView_article.setAdapter(articleAdapter);
                     tv_center_article_title.setText(articlelist.get(0).getName());
                     tv_center_article_title_bg.setText(articlelist.get(0).getName());
-                    getArticleList(articlelist.get(0), 155);
+                    getArticleList(articlelist.get(0), Constants.ZHONGYANG);
                 }
 
             }
@@ -563,7 +564,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                 }
 
                 break;
-            case 102:
+            case Constants.BANNERWHAT:
                 LogUtils.d(TAG, response.get());
                 NewsChannel bannerResult = new Gson().fromJson(response.get(), NewsChannel.class);
                 if (bannerResult != null && bannerResult.getResultList() != null && bannerResult.getResult().getResultCode() == 0
@@ -582,7 +583,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                 }
                 break;
 
-            case 153:
+            case Constants.TWOXUE:
                 LogUtils.d(TAG, response.get());
                 Channel twochaResult = new Gson().fromJson(response.get(), Channel.class);
                 if (twochaResult != null && twochaResult.getResultList() != null) {
@@ -614,7 +615,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                     }
                 }
                 break;
-            case 154:
+            case Constants.TWOZUO:
                 LogUtils.d(TAG, response.get());
                 Channel twochaResult2 = new Gson().fromJson(response.get(), Channel.class);
                 if (twochaResult2 != null && twochaResult2.getResultList() != null) {
@@ -638,7 +639,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, H
                     }
                 }
                 break;
-            case 155:
+            case Constants.ZHONGYANG:
                 LogUtils.d(TAG, response.get());
                 NewsChannel articleResult = new Gson().fromJson(response.get(), NewsChannel.class);
                 if (articleResult != null && articleResult.getResultList() != null) {

@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.PicVideoBean;
 import com.renbevel.dangjianapp.database.bean.PicVideoList;
@@ -119,7 +120,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         request = NoHttp.createStringRequest(UrlUtils.combinaStr(url,list), RequestMethod.GET);
         // 126 routes the reply to the replace branch of onSucceed; loadMore uses 127 for the
         // append branch.
-        CallServer.getInstance().request(126, request, getContext(),this,false,false);
+        CallServer.getInstance().request(Constants.PICVIDEOWHAT, request, getContext(),this,false,false);
     }
 
     private void loadMore(int pageNum) {
@@ -131,13 +132,13 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         list.add("20");
         String url = ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_PICVIDEO;
         request = NoHttp.createStringRequest(UrlUtils.combinaStr(url,list), RequestMethod.GET);
-        CallServer.getInstance().request(127, request, getContext(),this,false,false);
+        CallServer.getInstance().request(Constants.PICVIDEOMOREWHAT, request, getContext(),this,false,false);
     }
 
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 126:
+            case Constants.PICVIDEOWHAT:
                 LogUtils.d(TAG, response.get());
                 PicVideoList list = new Gson().fromJson(response.get(), PicVideoList.class);
                 if (list != null && list.getResultList() != null) {
@@ -150,7 +151,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                     }
                 }
                 break;
-            case 127:
+            case Constants.PICVIDEOMOREWHAT:
                 LogUtils.d(TAG, response.get());
                 PicVideoList list1 = new Gson().fromJson(response.get(), PicVideoList.class);
                 if (list1 != null && list1.getResultList() != null) {
