@@ -22,16 +22,16 @@ import java.util.List;
 
 public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.Holder> {
 
-    private List<ChannelBean> pictures;
+    private List<ChannelBean> channels;
     private Context context;
     private LayoutInflater inflater;
 
 
-    public ChannelListAdapter(Context context, List<ChannelBean> pictures) {
+    public ChannelListAdapter(Context context, List<ChannelBean> channels) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         //notice:注意此处list长度可能为0
-        this.pictures = pictures;
+        this.channels = channels;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        ChannelBean bean = pictures.get(position);
-        holder.picture_title.setText(bean.getName());
+        ChannelBean bean = channels.get(position);
+        holder.channel_name.setText(bean.getName());
         Glide.with(context).load(ServerURLProvider.CHANNELNEWS_FILE_SERVER + bean.getThumbnail2()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,26 +57,26 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     @Override
     public int getItemCount() {
-        return (null == pictures ? 0 : pictures.size());
+        return (null == channels ? 0 : channels.size());
     }
 
     @Override
     public long getItemId(int position) {
-        return pictures.get(position).hashCode();
+        return channels.get(position).hashCode();
     }
 
 
     public void setNewData(List<ChannelBean> list) {
-        this.pictures = list;
+        this.channels = list;
         notifyDataSetChanged();
     }
 
     public List<ChannelBean> getData() {
-        return pictures;
+        return channels;
     }
 
     public void addData(int position, List<ChannelBean> list) {
-        pictures.addAll(position, list);
+        channels.addAll(position, list);
         notifyItemRangeInserted(position, list.size());
     }
 
@@ -87,16 +87,16 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     static class Holder extends RecyclerView.ViewHolder {
 
-        TextView picture_title;
+        TextView channel_name;
 
-        TextView picture_num;
+        TextView channel_num;
 
         ImageView image;
 
         public Holder(View view) {
             super(view);
-            picture_title = view.findViewById(R.id.tv_title);
-            picture_num = view.findViewById(R.id.tv_bottom_right);
+            channel_name = view.findViewById(R.id.tv_title);
+            channel_num = view.findViewById(R.id.tv_bottom_right);
             image = view.findViewById(R.id.iv_img);
             if (view.getBackground() == null) {
                 TypedValue mTypedValue = new TypedValue();

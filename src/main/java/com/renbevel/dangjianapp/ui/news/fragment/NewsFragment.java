@@ -211,13 +211,13 @@ public class NewsFragment extends BaseFragment implements HttpListener<String> {
 
     // 获取新闻栏目标题
     private void getTitle() {
-        List<String> strings = new ArrayList<>();
+        List<String> params = new ArrayList<>();
         userid = (String) SharePrefrenceUtils.get(getContext(), "userid", "");
-        strings.add(userid);
-        strings.add("0");
-        strings.add("100");
-        strings.add("");
-        Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES, strings), RequestMethod.GET);
+        params.add(userid);
+        params.add("0");
+        params.add("100");
+        params.add("");
+        Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.GET_NEW_CHANNELTITLES, params), RequestMethod.GET);
         CallServer.getInstance().request(100, request, getContext(), this, false, false);
     }
 
