@@ -72,17 +72,17 @@ public class MomentAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_moment_layout, viewGroup, false));
     }
 
     /**
      * getItemCount is zero for an empty or null list, so this is never called then and the modulo
-     * never divides by zero. Since the count equals the size, i % size is just i.
+     * never divides by zero. Since the count equals the size, position % size is just position.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((ViewHolder) viewHolder).refresh(i % mDataList.size());
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ((ViewHolder) viewHolder).refresh(position % mDataList.size());
     }
 
     @Override

@@ -120,10 +120,10 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
     /**
      * 加载更多数据
      */
-    private void loadMoreData(int pages) {
+    private void loadMoreData(int page) {
         List<String> list = new ArrayList<>();
         list.add(userid);
-        list.add("" + pages);
+        list.add("" + page);
         list.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYLIFEACT, list), RequestMethod.GET);
         // Code 145 routes the reply to the append branch of onSucceed.
@@ -171,15 +171,15 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 break;
             case 145:
                 LogUtils.d(TAG, response.get());
-                ActOpen actOpen1 = new Gson().fromJson(response.get(), ActOpen.class);
+                ActOpen moreActOpen = new Gson().fromJson(response.get(), ActOpen.class);
                 // page advances by one for each appended page.
-                if (actOpen1 != null && actOpen1.getResultList() != null && actOpen1.getResultList().size() > 0){
+                if (moreActOpen != null && moreActOpen.getResultList() != null && moreActOpen.getResultList().size() > 0){
 
-                    if (actOpen1.getResult().getResultCode() != 0) {
-                        ToastUtils.showShort("" + actOpen1.getResult().getResultMsg());
+                    if (moreActOpen.getResult().getResultCode() != 0) {
+                        ToastUtils.showShort("" + moreActOpen.getResult().getResultMsg());
                     } else {
                         if (actOpenList == null) adapter.setNewData(actOpenList = new ArrayList<>());
-                        actOpenList.addAll(actOpen1.getResultList());
+                        actOpenList.addAll(moreActOpen.getResultList());
                         adapter.notifyDataSetChanged();
                         page++;
                     }
@@ -208,10 +208,10 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        // Position i indexes actOpenList, so this list must hold the same rows, in the same order,
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The position indexes actOpenList, so this list must hold the same rows, in the same order,
         // as the adapter.
-        ActOpenBean openBean = actOpenList.get(i);
+        ActOpenBean openBean = actOpenList.get(position);
         Intent intent = new Intent(getActivity(),LocalActDetailActivity.class);
         intent.putExtra("url",openBean.getSharePath());
         intent.putExtra("title",openBean.getTitle());

@@ -267,10 +267,10 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 break;
             case 148:
                 LogUtils.d(TAG, response.get());
-                Result result1 = new Gson().fromJson(response.get(), Result.class);
-                if (result1 != null && result1.getResult() !=null){
-                    if (result1.getResult().getResultCode() != 0){
-                        ToastUtils.showShort("" + result1.getResult().getResultMsg());
+                Result result = new Gson().fromJson(response.get(), Result.class);
+                if (result != null && result.getResult() !=null){
+                    if (result.getResult().getResultCode() != 0){
+                        ToastUtils.showShort("" + result.getResult().getResultMsg());
                     }else {
                         ToastUtils.showShort("点赞成功");
                         // This only redraws. No bean is changed here, so isClick keeps its loaded

@@ -162,14 +162,14 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
                 break;
             case 143:
                 LogUtils.d(TAG,response.get());
-                MeetOpen meetOpen2 = new Gson().fromJson(response.get(), MeetOpen.class);
-                if(meetOpen2!=null && meetOpen2.getResultList()!=null){
-                    if(meetOpen2.getResultList().size()>0) {
-                        if (meetOpen2.getResult().getResultCode() != 0) {
-                            ToastUtils.showShort("" + meetOpen2.getResult().getResultMsg());
+                MeetOpen moreMeetOpen = new Gson().fromJson(response.get(), MeetOpen.class);
+                if(moreMeetOpen!=null && moreMeetOpen.getResultList()!=null){
+                    if(moreMeetOpen.getResultList().size()>0) {
+                        if (moreMeetOpen.getResult().getResultCode() != 0) {
+                            ToastUtils.showShort("" + moreMeetOpen.getResult().getResultMsg());
                         } else {
                             if (meetOpenBeans == null) adapter.setNewData(meetOpenBeans = new ArrayList<>());
-                            meetOpenBeans.addAll(meetOpen2.getResultList());
+                            meetOpenBeans.addAll(moreMeetOpen.getResultList());
                             adapter.notifyDataSetChanged();
                             // For example, after a refresh page is 1, so the first load-more asks
                             // for page 1 and then moves page to 2.
