@@ -73,7 +73,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
     private final static int REQUEST_CODE_CHOOSE = 23;//定义请求码常量
     private final static int TAKE_PHOTO = 24;
     private List<String> selectList = new ArrayList<>();
-    private String imguri;
+    private String imgPath;
     private String userid;
 
     @Override
@@ -126,10 +126,10 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
      * Each path becomes one FileBinary; an empty list sends no logoImgs part at all, so a
      * text-only post carries just content and memberId.
      */
-    private void postMom(String content,List<String> filelists)  {
+    private void postMom(String content,List<String> filePaths)  {
         List<Binary> binaries = new ArrayList<>();
-        for (String filelist : filelists) {
-            binaries.add(new FileBinary(new File(filelist)));
+        for (String filePath : filePaths) {
+            binaries.add(new FileBinary(new File(filePath)));
         }
         Request<String> request = NoHttp.createStringRequest(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.ADDTRIFLE, RequestMethod.POST);
         request.add("content",content);
@@ -180,8 +180,8 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
             }
             imgfile.createNewFile();
             // The path is kept in a field because the camera result intent is not read for it;
-            // TAKE_PHOTO loads from imguri.
-            imguri = imgfile.getAbsolutePath();
+            // TAKE_PHOTO loads from imgPath.
+            imgPath = imgfile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -253,9 +253,9 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
             break;
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    LogUtils.d(TAG, imguri);
+                    LogUtils.d(TAG, imgPath);
                     Luban.with(this)
-                            .load(imguri)
+                            .load(imgPath)
                             .ignoreBy(2048)//过略图片小于2M
                             .setTargetDir(FileUtils.getPath(FileDirProvider.IMG))
                             .filter(new CompressionPredicate() {
@@ -274,8 +274,8 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
 
                                     // A media scan makes the new file visible in the gallery.
                                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                    Uri ur = Uri.fromFile(file);
-                                    intent.setData(ur);
+                                    Uri fileUri = Uri.fromFile(file);
+                                    intent.setData(fileUri);
                                     sendBroadcast(intent);// 通知图库更新
 
                                     // No dedup here: each photo has a fresh timestamped name.
