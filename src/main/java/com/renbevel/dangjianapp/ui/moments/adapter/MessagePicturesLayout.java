@@ -19,7 +19,7 @@ import java.util.List;
 public class MessagePicturesLayout extends FrameLayout implements View.OnClickListener {
 
     public interface Callback {
-        void onThumbPictureClick(ImageView i, SparseArray<ImageView> imageGroupList, List<Uri> urlList);
+        void onThumbPictureClick(ImageView clickedImage, SparseArray<ImageView> imageGroupList, List<Uri> urlList);
     }
 
     private final int space;

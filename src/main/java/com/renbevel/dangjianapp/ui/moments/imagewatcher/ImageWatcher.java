@@ -70,10 +70,10 @@ public class ImageWatcher extends FrameLayout {
         this.longPressListener = listener;
     }
 
-    /** Opens at the picture i, whose key in imageGroupList is its position in urlList. */
-    public void show(ImageView i, SparseArray<ImageView> imageGroupList, List<Uri> urlList) {
+    /** Opens at the picture clickedImage, whose key in imageGroupList is its position in urlList. */
+    public void show(ImageView clickedImage, SparseArray<ImageView> imageGroupList, List<Uri> urlList) {
         this.urlList = urlList;
-        int index = imageGroupList.indexOfValue(i);
+        int index = imageGroupList.indexOfValue(clickedImage);
         pager.setAdapter(new Adapter());
         pager.setCurrentItem(index < 0 ? 0 : imageGroupList.keyAt(index), false);
         setVisibility(VISIBLE);

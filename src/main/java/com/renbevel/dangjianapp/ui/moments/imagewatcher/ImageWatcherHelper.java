@@ -44,7 +44,7 @@ public class ImageWatcherHelper {
         return this;
     }
 
-    public void show(ImageView i, SparseArray<ImageView> imageGroupList, List<Uri> urlList) {
+    public void show(ImageView clickedImage, SparseArray<ImageView> imageGroupList, List<Uri> urlList) {
         if (watcher == null) {
             watcher = new ImageWatcher(activity);
             watcher.setLoader(loader);
@@ -54,7 +54,7 @@ public class ImageWatcherHelper {
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(watcher,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        watcher.show(i, imageGroupList, urlList);
+        watcher.show(clickedImage, imageGroupList, urlList);
     }
 
     /** True when an open viewer was closed. */
