@@ -188,7 +188,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
         }
         Uri imageuri;
 
-        if (android.os.Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             // The authority string must match the provider declared for this app, or getUriForFile
             // throws.

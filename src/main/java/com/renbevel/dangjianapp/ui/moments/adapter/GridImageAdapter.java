@@ -1,6 +1,7 @@
 package com.renbevel.dangjianapp.ui.moments.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             Glide.with(holder.itemView.getContext()).clear(holder.image);
             holder.image.setImageResource(android.R.drawable.ic_input_add);
             holder.image.setScaleType(ImageView.ScaleType.CENTER);
-            holder.image.setColorFilter(0xff888888);
+            holder.image.setColorFilter(Color.GRAY);
             holder.delete.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

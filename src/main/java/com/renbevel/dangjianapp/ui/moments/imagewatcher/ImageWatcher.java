@@ -1,6 +1,7 @@
 package com.renbevel.dangjianapp.ui.moments.imagewatcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -45,7 +46,7 @@ public class ImageWatcher extends FrameLayout {
 
     public ImageWatcher(Context context) {
         super(context);
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         setFocusableInTouchMode(true);
         setClickable(true);
         ViewCompat.setElevation(this, 1000);

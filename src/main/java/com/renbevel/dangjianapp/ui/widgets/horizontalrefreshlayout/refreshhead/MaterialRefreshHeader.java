@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.renbevel.dangjianapp.ui.widgets.horizontalrefreshlayout.HorizontalRefreshLayout;
 import com.renbevel.dangjianapp.ui.widgets.horizontalrefreshlayout.RefreshHeader;
 import com.renbevel.dangjianapp.utils.DisplayUtils;
 
@@ -50,7 +51,7 @@ public class MaterialRefreshHeader implements RefreshHeader {
     public void onDragging(float distance, float percent, View head) {
         mDrawable.setStartEndTrim(0f, 0.8f * percent);
         mDrawable.setArrowScale(percent);
-        mDrawable.setProgressRotation(startOrEnd == 0 ? percent / 2 : -percent / 2);
+        mDrawable.setProgressRotation(startOrEnd == HorizontalRefreshLayout.LEFT ? percent / 2 : -percent / 2);
     }
 
     @Override
