@@ -54,9 +54,9 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
   /**
    * Only stores the texts and does not update views that already exist.
    */
-  public PhotoDialog setButtonText(String photo, String album) {
-    confirm = photo;
-    cancel = album;
+  public PhotoDialog setButtonText(String album, String photo) {
+    confirm = album;
+    cancel = photo;
     return this;
   }
 
@@ -90,6 +90,6 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
   }
 
   public interface OnClickListener {
-    void onClick(PhotoDialog sweetAlertDialog);
+    void onClick(PhotoDialog dialog);
   }
 }
