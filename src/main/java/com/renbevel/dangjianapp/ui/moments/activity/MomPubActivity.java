@@ -94,7 +94,7 @@ public class MomPubActivity extends BaseActivity implements GridImageAdapter.onA
         // misalign.
         recyclerView.addItemDecoration(new MediaGridInset(3, 20, false));
         recyclerView.setAdapter(adapter);
-        adapter.setmOnAddPicClickListener(this);
+        adapter.setOnAddPicClickListener(this);
         adapter.setOnRemovePicClickListener(this);
         adapter.setOnItemClickListener(this);
     }

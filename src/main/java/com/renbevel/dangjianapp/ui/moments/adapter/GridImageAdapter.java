@@ -44,7 +44,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         inflater = LayoutInflater.from(context);
     }
 
-    public void setmOnAddPicClickListener(onAddPicClickListener listener) {
+    public void setOnAddPicClickListener(onAddPicClickListener listener) {
         this.addListener = listener;
     }
 
