@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.ActOpen;
 import com.renbevel.dangjianapp.database.bean.ActOpenBean;
@@ -114,7 +115,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
         list.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYLIFEACT, list), RequestMethod.GET);
         // Code 144 routes the reply to the replace branch of onSucceed.
-        CallServer.getInstance().request(144, request, this.getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ACTOPEN, request, this.getContext(), this, false, false);
     }
 
     /**
@@ -127,7 +128,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
         list.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYLIFEACT, list), RequestMethod.GET);
         // Code 145 routes the reply to the append branch of onSucceed.
-        CallServer.getInstance().request(145, request, this.getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ACTOPENMORE, request, this.getContext(), this, false, false);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 144:
+            case Constants.ACTOPEN:
                 LogUtils.d(TAG, response.get());
                 ActOpen actOpen = new Gson().fromJson(response.get(), ActOpen.class);
                 // A nonzero result code leaves actOpenList and page unchanged,
@@ -169,7 +170,7 @@ public class ActOpenFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
 
                 break;
-            case 145:
+            case Constants.ACTOPENMORE:
                 LogUtils.d(TAG, response.get());
                 ActOpen moreActOpen = new Gson().fromJson(response.get(), ActOpen.class);
                 // page advances by one for each appended page.

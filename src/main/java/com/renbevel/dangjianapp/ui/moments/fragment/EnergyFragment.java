@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.Result;
 import com.renbevel.dangjianapp.database.bean.TrifleList;
@@ -196,7 +197,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
         list.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYTRIFLE, list), RequestMethod.GET);
         // Code 140 routes the reply to the replace branch of onSucceed.
-        CallServer.getInstance().request(140, request, this.getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ENERGY, request, this.getContext(), this, false, false);
     }
 
     /**
@@ -209,7 +210,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
         list.add("20");
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYTRIFLE, list), RequestMethod.GET);
         // Code 141 routes the reply to the append branch of onSucceed.
-        CallServer.getInstance().request(141, request, this.getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ENERGYMORE, request, this.getContext(), this, false, false);
     }
 
     private void zanPress(String id){
@@ -218,7 +219,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
         list.add(id);
         list.add(userid);
         Request<String> request = NoHttp.createStringRequest(UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.PRAISE, list), RequestMethod.GET);
-        CallServer.getInstance().request(148, request, this.getContext(), this, false, false);
+        CallServer.getInstance().request(Constants.ENERGYZAN, request, this.getContext(), this, false, false);
     }
 
     @Override
@@ -247,7 +248,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onSucceed(int what, Response<String> response) {
         switch (what) {
-            case 140:
+            case Constants.ENERGY:
                 LogUtils.d(TAG, response.get());
                 TrifleList trifleList = new Gson().fromJson(response.get(), TrifleList.class);
                 if (trifleList != null && trifleList.getResultList() != null) {
@@ -265,7 +266,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 }
 
                 break;
-            case 148:
+            case Constants.ENERGYZAN:
                 LogUtils.d(TAG, response.get());
                 Result result = new Gson().fromJson(response.get(), Result.class);
                 if (result != null && result.getResult() !=null){
@@ -279,7 +280,7 @@ public class EnergyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     }
                 }
                 break;
-            case 141:
+            case Constants.ENERGYMORE:
                 LogUtils.d(TAG, response.get());
                 TrifleList trifleResultList = new Gson().fromJson(response.get(), TrifleList.class);
                 if (trifleResultList != null && trifleResultList.getResultList() != null){

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MeetOpen;
 import com.renbevel.dangjianapp.database.bean.MeetingBean;
@@ -104,7 +105,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
         params.add("20");
         String path = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYLIFEMEET, params);
         Request<String> request = NoHttp.createStringRequest(path, RequestMethod.GET);
-        CallServer.getInstance().request(142, request, getContext(), MeetOpenFragment.this, false, false);
+        CallServer.getInstance().request(Constants.MEETOPEN, request, getContext(), MeetOpenFragment.this, false, false);
     }
     /**
      * Same URL and parameters as getData. Only the tag 143 differs, so onSucceed can tell whether
@@ -117,7 +118,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
         params.add("20");
         String path = UrlUtils.combinaStr(ServerURLProvider.CHANNELNEWS_SERVER + RequestURLProvider.QUERYLIFEMEET, params);
         Request<String> request = NoHttp.createStringRequest(path, RequestMethod.GET);
-        CallServer.getInstance().request(143, request, getContext(), MeetOpenFragment.this, false, false);
+        CallServer.getInstance().request(Constants.MEETOPENMORE, request, getContext(), MeetOpenFragment.this, false, false);
     }
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -142,7 +143,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
     public void onSucceed(int what, Response<String> response) {
         switch (what){
             // The list is replaced whenever the code is 0, also by an empty result.
-            case 142://?page=0
+            case Constants.MEETOPEN://?page=0
                 LogUtils.d(TAG,response.get());
                 MeetOpen meetOpen = new Gson().fromJson(response.get(), MeetOpen.class);
                 if(meetOpen!=null ){
@@ -160,7 +161,7 @@ public class MeetOpenFragment extends BaseFragment implements OnRefreshLoadMoreL
                     }
                 }
                 break;
-            case 143:
+            case Constants.MEETOPENMORE:
                 LogUtils.d(TAG,response.get());
                 MeetOpen moreMeetOpen = new Gson().fromJson(response.get(), MeetOpen.class);
                 if(moreMeetOpen!=null && moreMeetOpen.getResultList()!=null){

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
+import com.renbevel.dangjianapp.Constants;
 import com.renbevel.dangjianapp.R;
 import com.renbevel.dangjianapp.database.bean.MessageEvent;
 import com.renbevel.dangjianapp.database.bean.User;
@@ -156,7 +157,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
         request.add("userId", userid);
         request.add("telNo", tel);
         request.add("identificatialNumber", ID);
-        CallServer.getInstance().request(113, request, getContext(), this, false, true);
+        CallServer.getInstance().request(Constants.USERCHANGE, request, getContext(), this, false, true);
     }
     @OnClick({ R.id.fl_comment_icon})
     public void onViewClicked(View view) {
@@ -196,7 +197,7 @@ public class MomentFragment extends BaseFragment implements HttpListener<String>
     }
     @Override
     public void onSucceed(int what, Response<String> response) {
-        if(what == 113){
+        if(what == Constants.USERCHANGE){
             LogUtils.d(response.get());
             User user = new Gson().fromJson(response.get(), User.class);
             if(user!=null && user.getResult()!=null){
